@@ -1,0 +1,7 @@
+package com.welvenor.baigelimall.data.event;
+
+/**
+ * Empty on purpose: receiving it alone means refresh the list.
+ */
+public class LiveListRefreshEvent {
+}

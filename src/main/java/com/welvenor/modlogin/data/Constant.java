@@ -1,0 +1,4 @@
+package com.welvenor.modlogin.data;
+
+public class Constant {
+}
