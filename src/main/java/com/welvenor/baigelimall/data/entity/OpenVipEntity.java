@@ -1,0 +1,7 @@
+package com.welvenor.baigelimall.data.entity;
+
+/**
+ * VIP price quote; no member is read yet.
+ */
+public class OpenVipEntity {
+}

@@ -1,0 +1,201 @@
+package com.welvenor.baigelimall.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welvenor.baigelimall.R;
+import com.welvenor.baigelimall.data.entity.AddressEntity;
+
+public class ItemAddressBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    public final CheckBox cbDefault;
+    @NonNull
+    public final TextView tvEdit;
+    @NonNull
+    public final TextView tvDelete;
+    // variables
+    @Nullable
+    private AddressEntity mItem;
+    @Nullable
+    private View.OnClickListener mDoClick;
+    // binding
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ItemAddressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.cbDefault = (CheckBox) bindings[4];
+        this.cbDefault.setTag(null);
+        this.tvEdit = (TextView) bindings[5];
+        this.tvEdit.setTag(null);
+        this.tvDelete = (TextView) bindings[6];
+        this.tvDelete.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setItem((AddressEntity) variable);
+        }
+        else if (4 == variableId) {
+            setDoClick((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable AddressEntity Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+    @Nullable
+    public AddressEntity getItem() {
+        return mItem;
+    }
+
+    public void setDoClick(@Nullable View.OnClickListener DoClick) {
+        this.mDoClick = DoClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    @Nullable
+    public View.OnClickListener getDoClick() {
+        return mDoClick;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AddressEntity item = mItem;
+        View.OnClickListener doClick = mDoClick;
+        String itemName = null;
+        String itemTel = null;
+        String itemFullName = null;
+        boolean itemIsTop = false;
+        if ((dirtyFlags & 0x5L) != 0) {
+            if (item != null) {
+                itemName = item.getName();
+                itemTel = item.getTel();
+                itemFullName = item.getFull_name();
+                // is_top 1 marks the default address
+                itemIsTop = item.getIs_top() == 1;
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.cbDefault.setOnClickListener(doClick);
+            this.mboundView0.setOnClickListener(doClick);
+            this.tvDelete.setOnClickListener(doClick);
+            this.tvEdit.setOnClickListener(doClick);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            CompoundButtonBindingAdapter.setChecked(this.cbDefault, itemIsTop);
+            TextViewBindingAdapter.setText(this.mboundView1, itemName);
+            TextViewBindingAdapter.setText(this.mboundView2, itemTel);
+            TextViewBindingAdapter.setText(this.mboundView3, itemFullName);
+        }
+    }
+
+    @NonNull
+    public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemAddressBinding>inflate(inflater, R.layout.item_address, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_address, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ItemAddressBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemAddressBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_address_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemAddressBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): doClick
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

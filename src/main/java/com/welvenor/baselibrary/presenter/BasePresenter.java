@@ -1,0 +1,7 @@
+package com.welvenor.baselibrary.presenter;
+
+/**
+ * The root of the screens' presenters.
+ */
+public interface BasePresenter {
+}
