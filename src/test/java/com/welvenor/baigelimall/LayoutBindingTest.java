@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.welvenor.baselibrary.ui.MApplication;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every layout of DataBinderMapper inflates through DataBindingUtil to its own binding class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MApplication.class)
 public class LayoutBindingTest {
     private static final String[] PACKAGES = {
             "com.welvenor.baigelimall.databinding.",

@@ -6,6 +6,12 @@ import android.util.Log;
 
 public class XGPushManager {
 
+    public static void bindAccount(Context context, String account) {
+        if (XGPushConfig.debug) {
+            Log.d("XGPush", "bindAccount " + account);
+        }
+    }
+
     public static void delAccount(Context context, String account) {
         if (XGPushConfig.debug) {
             Log.d("XGPush", "delAccount " + account);

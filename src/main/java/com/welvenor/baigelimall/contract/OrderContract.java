@@ -25,6 +25,6 @@ public interface OrderContract {
          * The service score is a float; images go as a list.
          */
         void orderComment(String order_id, String goods_id, float service_score, String msg, List<String> images);
-        void updateOrderState(String servicetype, String order_id);
+        void updateOrderState(String order_id, String servicetype);
     }
 }

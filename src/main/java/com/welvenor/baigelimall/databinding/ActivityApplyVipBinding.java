@@ -9,13 +9,15 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvenor.baigelimall.R;
 import com.welvenor.baselibrary.databinding.BaselibIncludeTitleBarBinding;
 
 /**
- * Only the root and the title bar; no screen uses this layout yet.
+ * The VIP price, the benefits page and the apply button, under the title bar.
  */
 public class ActivityApplyVipBinding extends ViewDataBinding {
     @Nullable
@@ -23,28 +25,40 @@ public class ActivityApplyVipBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
             new String[] {"baselib_include_title_bar"},
             new int[] {1},
             new int[] {R.layout.baselib_include_title_bar});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_price, 2);
+        sViewsWithIds.put(R.id.wv_web, 3);
+        sViewsWithIds.put(R.id.tv_apply, 4);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private final BaselibIncludeTitleBarBinding includeTitle;
+    @NonNull
+    public final TextView tvPrice;
+    @NonNull
+    public final WebView wvWeb;
+    @NonNull
+    public final TextView tvApply;
     // binding
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityApplyVipBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.includeTitle = (BaselibIncludeTitleBarBinding) bindings[1];
         setContainedBinding(this.includeTitle);
+        this.tvPrice = (TextView) bindings[2];
+        this.wvWeb = (WebView) bindings[3];
+        this.tvApply = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

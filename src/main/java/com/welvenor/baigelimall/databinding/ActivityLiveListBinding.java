@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +13,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.welvenor.baigelimall.R;
+import com.welvenor.baigelimall.widget.SlidingTextTabLayout;
 import com.welvenor.baselibrary.databinding.BaselibIncludeTitleBarBinding;
 
 /**
- * Only the root and the title bar; no screen uses this layout yet.
+ * The live list tabs (on air, replays) under the title bar.
  */
 public class ActivityLiveListBinding extends ViewDataBinding {
     @Nullable
@@ -23,28 +25,36 @@ public class ActivityLiveListBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0,
             new String[] {"baselib_include_title_bar"},
             new int[] {1},
             new int[] {R.layout.baselib_include_title_bar});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tl_title, 2);
+        sViewsWithIds.put(R.id.vp_content, 3);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private final BaselibIncludeTitleBarBinding includeTitle;
+    @NonNull
+    public final SlidingTextTabLayout tlTitle;
+    @NonNull
+    public final ViewPager vpContent;
     // binding
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityLiveListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.includeTitle = (BaselibIncludeTitleBarBinding) bindings[1];
         setContainedBinding(this.includeTitle);
+        this.tlTitle = (SlidingTextTabLayout) bindings[2];
+        this.vpContent = (ViewPager) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

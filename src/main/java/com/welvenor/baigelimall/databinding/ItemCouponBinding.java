@@ -3,6 +3,7 @@ package com.welvenor.baigelimall.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.entity.CouponEntity;
@@ -21,6 +23,12 @@ public class ItemCouponBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     // variables
     @Nullable
     private CouponEntity mItem;
@@ -29,9 +37,15 @@ public class ItemCouponBinding extends ViewDataBinding {
 
     public ItemCouponBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +105,23 @@ public class ItemCouponBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The row reads nothing from the coupon: CouponEntity only exposes id and is_get.
+        CouponEntity item = mItem;
+        String itemJ = null;
+        String itemTitle = null;
+        String itemEndTime = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                // read item.j
+                itemJ = item.getJ();
+                // read item.title
+                itemTitle = item.getTitle();
+                // read item.end_time
+                itemEndTime = item.getEnd_time();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1.getResources().getString(R.string.format_money, itemJ));
+            TextViewBindingAdapter.setText(this.mboundView2, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, mboundView3.getResources().getString(R.string.format_coupon_end_time, itemEndTime));
+        }
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package com.welvenor.baigelimall.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,22 +11,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.entity.CouponEntity;
 
 /**
- * Binding for item_invalidation_coupon, a row of an expired coupon. CouponEntity has no displayable
- * member yet, so item is only held.
+ * Binding for item_invalidation_coupon, a row of a used or expired coupon: the amount and title are
+ * bound, tvState is set by the list.
  */
 public class ItemInvalidationCouponBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_state, 2);
+    }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    public final TextView tvState;
     @Nullable
     private CouponEntity mItem;
     // 0x1 item, 0x2 full invalidate
@@ -33,9 +43,12 @@ public class ItemInvalidationCouponBinding extends ViewDataBinding {
 
     public ItemInvalidationCouponBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.tvState = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -90,8 +103,20 @@ public class ItemInvalidationCouponBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CouponEntity item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            String itemJ = null;
+            String itemTitle = null;
+            if (item != null) {
+                itemJ = item.getJ();
+                itemTitle = item.getTitle();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1.getResources().getString(R.string.format_coupon_title, itemJ, itemTitle));
         }
     }
 

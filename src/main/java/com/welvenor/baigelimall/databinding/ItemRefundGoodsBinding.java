@@ -9,22 +9,36 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvenor.baigelimall.data.entity.order.OrderRefundEntity;
 
 /**
- * Row of the refund list. OrderRefundEntity has no known fields yet, so the item is only stored;
+ * Row of the refund list. The item is only stored: the host fills ivCover, tvSpuName and tvStatus;
  * the row itself takes doClick.
  */
 public class ItemRefundGoodsBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.welvenor.baigelimall.R.id.iv_cover, 1);
+        sViewsWithIds.put(com.welvenor.baigelimall.R.id.tv_spu_name, 2);
+        sViewsWithIds.put(com.welvenor.baigelimall.R.id.tv_status, 3);
+    }
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final ImageView ivCover;
+    @NonNull
+    public final TextView tvSpuName;
+    @NonNull
+    public final TextView tvStatus;
     // variables
     @Nullable
     private OrderRefundEntity mItem;
@@ -35,9 +49,12 @@ public class ItemRefundGoodsBinding extends ViewDataBinding {
 
     public ItemRefundGoodsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.ivCover = (ImageView) bindings[1];
+        this.tvSpuName = (TextView) bindings[2];
+        this.tvStatus = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -3,6 +3,7 @@ package com.welvenor.baigelimall.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,12 +11,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.welvenor.baigelimall.data.entity.MessageEntity;
 
 /**
- * Row of the system notice list. MessageEntity has no known display fields yet, so the item is
- * only stored.
+ * Row of the system notice list: title (grey once read), content and time.
  */
 public class ItemSystemMsgBinding extends ViewDataBinding {
     @Nullable
@@ -25,6 +26,12 @@ public class ItemSystemMsgBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     // variables
     @Nullable
     private MessageEntity mItem;
@@ -33,9 +40,15 @@ public class ItemSystemMsgBinding extends ViewDataBinding {
 
     public ItemSystemMsgBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,7 +56,7 @@ public class ItemSystemMsgBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -72,6 +85,11 @@ public class ItemSystemMsgBinding extends ViewDataBinding {
 
     public void setItem(@Nullable MessageEntity Item) {
         this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
     @Nullable
     public MessageEntity getItem() {
@@ -90,7 +108,23 @@ public class ItemSystemMsgBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        MessageEntity item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            String itemTitle = null;
+            String itemContent = null;
+            String itemCreateTime = null;
+            int itemIsRead = 0;
+            if (item != null) {
+                itemTitle = item.getTitle();
+                itemContent = item.getContent();
+                itemCreateTime = item.getCreate_time();
+                itemIsRead = item.getIs_read();
+            }
+            TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
+            this.mboundView1.setTextColor(itemIsRead == 1 ? 0xFF999999 : 0xFF1B252D);
+            TextViewBindingAdapter.setText(this.mboundView2, itemContent);
+            TextViewBindingAdapter.setText(this.mboundView3, itemCreateTime);
+        }
     }
 
     @NonNull

@@ -13,8 +13,8 @@ import com.welvenor.baselibrary.data.listener.LogoutListener;
  * The application: the singleton context, the login check and the logout.
  */
 public class MApplication extends Application {
-    /** The login screen's route; its activity answers this intent action. */
-    public static final String LOGIN_ROUTE = "/modLogin/LoginActivity";
+    /** The action the login screen (route /modLogin/LoginActivity) answers. */
+    public static final String LOGIN_ACTION = "com.welvenor.modLogin.LoginActivity";
     private static MApplication instance;
     protected LogoutListener logoutListener;
 
@@ -42,7 +42,7 @@ public class MApplication extends Application {
     }
 
     public void gotoLogin() {
-        startActivity(new Intent(LOGIN_ROUTE).setPackage(getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(LOGIN_ACTION).setPackage(getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** Runs the app's logout hook while the session is still known, then forgets it. */

@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
+import com.welvenor.baselibrary.ui.ImagePreviewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts the app's screens.
  */
@@ -43,6 +48,17 @@ public class JumpUtil {
             intent.putExtras(extras);
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Full-screen preview of urls, starting at position. */
+    public static void overlayImagePreview(Activity activity, List<String> urls, int position) {
+        if (urls == null || urls.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(activity, ImagePreviewActivity.class);
+        intent.putStringArrayListExtra(ImagePreviewActivity.EXTRA_URLS, new ArrayList<>(urls));
+        intent.putExtra(ImagePreviewActivity.EXTRA_POSITION, position);
+        activity.startActivity(intent);
     }
 
     @SafeVarargs

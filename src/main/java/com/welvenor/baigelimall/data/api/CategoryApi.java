@@ -3,6 +3,7 @@ package com.welvenor.baigelimall.data.api;
 import com.welvenor.baigelimall.data.entity.AddShopCartEntity;
 import com.welvenor.baigelimall.data.entity.AliPayData;
 import com.welvenor.baigelimall.data.entity.CategoryEntity;
+import com.welvenor.baigelimall.data.entity.CommentEntity;
 import com.welvenor.baigelimall.data.entity.FillOrderEntity;
 import com.welvenor.baigelimall.data.entity.GoodsDetailedEntity;
 import com.welvenor.baigelimall.data.entity.GoodsListEntity;
@@ -66,6 +67,16 @@ public interface CategoryApi {
     @FormUrlEncoded
     @POST("shop/item-api/view")
     Observable<BaseData<GoodsDetailedEntity>> getGoodsDetailed(@Field("spu_id") String spuId);
+
+    /**
+     * A goods' reviews; type "0" all, "1" only those with pictures. total_pages carries the count.
+     */
+    @FormUrlEncoded
+    @POST("shop/comment-api/index")
+    Observable<BaseData<PageEntity<CommentEntity>>> listComment(@Field("start_page") int startPage,
+                                                                @Field("pages") int pages,
+                                                                @Field("spu_id") String spuId,
+                                                                @Field("type") String type);
 
     @FormUrlEncoded
     @POST("shop/collection-api/add")

@@ -10,6 +10,9 @@ public class AddressEntity implements Serializable {
     private String maid;
     private String name;
     private String tel;
+    private String province;
+    private String city;
+    private String district;
     private String address;
     private String full_name;
     private int is_top;
@@ -24,6 +27,18 @@ public class AddressEntity implements Serializable {
 
     public String getTel() {
         return tel;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
     }
 
     public String getAddress() {

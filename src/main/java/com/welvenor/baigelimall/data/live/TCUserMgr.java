@@ -46,6 +46,21 @@ public class TCUserMgr {
         callback.onSuccess(new JSONObject());
     }
 
+    /** The chat profile's avatar; the callback, if any, hears the outcome. */
+    public void setHeadPic(String headUrl, Callback callback) {
+        this.headUrl = headUrl;
+        if (callback != null) {
+            callback.onSuccess(new JSONObject());
+        }
+    }
+
+    public void setNickName(String nickname, Callback callback) {
+        this.nickname = nickname;
+        if (callback != null) {
+            callback.onSuccess(new JSONObject());
+        }
+    }
+
     public void logout() {
         userId = null;
         userSig = null;

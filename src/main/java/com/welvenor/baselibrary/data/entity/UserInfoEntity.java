@@ -22,6 +22,10 @@ public class UserInfoEntity extends BaseEntity {
     private AccessTokenEntity token;
     private String identifier;
     private String qcloudToken;
+    /**
+     * Points balance.
+     */
+    private String score;
 
     public String getNickname() {
         return nickname;
@@ -117,5 +121,9 @@ public class UserInfoEntity extends BaseEntity {
 
     public void setQcloudToken(String qcloudToken) {
         this.qcloudToken = qcloudToken;
+    }
+
+    public String getScore() {
+        return score;
     }
 }

@@ -207,7 +207,7 @@ public class SecKillGoodsDetailedActivity extends BaseGoodsDetailedActivity<Acti
                                     // The bar scales sold count (second_num) against stock, e.g.
                                     // max 200 with progress 50 shows a quarter filled.
                                     infoBinding.prvNumber.setMax(Strings.toInt(goodEntity.getStock()));
-                                    infoBinding.prvNumber.setProgress(Strings.toInt(goodEntity.getSecond_num()));
+                                    infoBinding.prvNumber.setProgress(goodEntity.getSecond_num());
                                 }
                             } else if (getBinding() instanceof ItemGoodDetailInfoCommentBinding) {
                                 final ItemGoodDetailInfoCommentBinding infoBinding = ((ItemGoodDetailInfoCommentBinding) getBinding());

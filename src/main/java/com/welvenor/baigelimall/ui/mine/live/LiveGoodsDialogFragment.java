@@ -78,8 +78,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment<DialogFragmentLi
 
     @Override
     protected void initUI() {
-        // Both checks return before the adapter is created, so updateGoodsStatus relies on initUI
-        // getting past them.
+        // Both checks return before the adapter is created; updateGoodsStatus then does nothing.
         if (liveRoomEntity == null) {
             ToastUtils.showShort("没有商品信息");
             dismiss();
@@ -127,7 +126,9 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment<DialogFragmentLi
      * calling this.
      */
     public void updateGoodsStatus() {
-        adapter.setData(liveRoomEntity.getLiveSpus());
+        if (adapter != null) {
+            adapter.setData(liveRoomEntity.getLiveSpus());
+        }
     }
 
     private void doBuyGoods(GoodsListEntity goodsListEntity) {

@@ -1,0 +1,265 @@
+package com.welvenor.baigelimall.ui.mine.vip;
+
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
+import com.welvenor.baigelimall.R;
+import com.welvenor.baigelimall.data.api.MineApi;
+import com.welvenor.baigelimall.data.entity.AliPayData;
+import com.welvenor.baigelimall.data.entity.OpenVipEntity;
+import com.welvenor.baigelimall.data.entity.PayResult;
+import com.welvenor.baigelimall.data.entity.WXPayData;
+import com.welvenor.baigelimall.data.event.WXPayResultEvent;
+import com.welvenor.baigelimall.databinding.ActivityApplyVipBinding;
+import com.welvenor.baigelimall.databinding.PopApplyVipPayBinding;
+import com.welvenor.baselibrary.data.base.ApiException;
+import com.welvenor.baselibrary.data.base.BaseObserver;
+import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
+import com.welvenor.baselibrary.data.base.RxSchedulers;
+import com.welvenor.baselibrary.data.entity.BaseData;
+import com.welvenor.baselibrary.ui.BaseActivity;
+import com.welvenor.baselibrary.utils.ToastUtils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 开通VIP：价格、权益说明，微信或支付宝购买
+ */
+public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
+
+    private PopupWindow payWindow;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_apply_vip;
+    }
+
+    @Override
+    protected void initUI() {
+        getTvTitle().setText("开通VIP");
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void initData() {
+        doGetVipPrice();
+    }
+
+    @Override
+    public void doClick(View view) {
+        super.doClick(view);
+        if (view.getId() == R.id.tv_apply) {
+            showPayWindow();
+        }
+    }
+
+    private void showPayWindow() {
+        if (payWindow == null) {
+            final PopApplyVipPayBinding payBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pop_apply_vip_pay, null, false);
+            payWindow = new PopupWindow(payBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            payWindow.setBackgroundDrawable(new ColorDrawable(0));
+            View.OnClickListener listener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    payWindow.dismiss();
+                    if (v == payBinding.tvWechatPay) {
+                        doPayByWechat();
+                    } else if (v == payBinding.tvAliPay) {
+                        doPayByAli();
+                    }
+                }
+            };
+            payBinding.tvWechatPay.setOnClickListener(listener);
+            payBinding.tvAliPay.setOnClickListener(listener);
+            payBinding.tvCancel.setOnClickListener(listener);
+        }
+        payWindow.showAtLocation(mBinding.getRoot(), Gravity.BOTTOM, 0, 0);
+    }
+
+    private void paySuccess() {
+        ToastUtils.showShort("开通成功");
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showWXPayResult(WXPayResultEvent event) {
+        hideProgress();
+        if (event.errorCode == 0) {
+            paySuccess();
+        } else {
+            ToastUtils.showShort("支付失败");
+        }
+    }
+
+    private void doWxPay(WXPayData.SignBean signInfo) {
+        if (signInfo == null) {
+            ToastUtils.showShort("未获取到支付信息");
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = signInfo.getAppid();
+        req.partnerId = signInfo.getPartnerid();
+        req.prepayId = signInfo.getPrepayid();
+        req.nonceStr = signInfo.getNoncestr();
+        req.timeStamp = signInfo.getTimestamp();
+        req.packageValue = "Sign=WXPay";
+        req.sign = signInfo.getSign();
+        WXAPIFactory.createWXAPI(getContext(), req.appId).sendReq(req);
+    }
+
+    /**
+     * payV2 blocks until the Alipay flow ends, so it runs on an io thread.
+     */
+    private void doAliPay(final String orderInfo) {
+        Observable.create(new ObservableOnSubscribe<PayResult>() {
+            @Override
+            public void subscribe(ObservableEmitter<PayResult> e) throws Exception {
+                e.onNext(new PayResult(new PayTask(getActivity()).payV2(orderInfo, true)));
+                e.onComplete();
+            }
+        })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Observer<PayResult>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(PayResult payResult) {
+                        if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                            paySuccess();
+                        } else {
+                            ToastUtils.showShort("支付失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtils.showShort("支付宝调用失败！");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private void doGetVipPrice() {
+        showProgress("");
+        RetrofitApiFactory.createApi(MineApi.class)
+                .getOpenVipPrice(0)
+                .compose(RxSchedulers.<BaseData<OpenVipEntity>>compose())
+                .compose(this.<BaseData<OpenVipEntity>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseData<OpenVipEntity>>() {
+                    @Override
+                    protected void onError(ApiException ex) {
+                        showError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseData<OpenVipEntity> data) {
+                        if (data.getErrcode() == 0 && data.getData() != null) {
+                            mBinding.tvPrice.setText(getString(R.string.format_vip_price, data.getData().getPrice()));
+                            mBinding.wvWeb.loadDataWithBaseURL(null, data.getData().getContent(), "text/html", "utf-8", null);
+                        } else {
+                            showError(data.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgress();
+                    }
+                });
+    }
+
+    /**
+     * pay_channel 0 answers a WeChat sign.
+     */
+    private void doPayByWechat() {
+        showProgress("");
+        RetrofitApiFactory.createApi(MineApi.class)
+                .payOrderWechat(0)
+                .compose(RxSchedulers.<BaseData<WXPayData>>compose())
+                .compose(this.<BaseData<WXPayData>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseData<WXPayData>>() {
+                    @Override
+                    protected void onError(ApiException ex) {
+                        showError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseData<WXPayData> data) {
+                        if (data.getErrcodeJugde() == 0 && data.getData() != null) {
+                            doWxPay(data.getData().getSign());
+                        } else {
+                            showError(data.getErrcode() == 0 ? "未获取到支付信息" : data.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgress();
+                    }
+                });
+    }
+
+    /**
+     * pay_channel 1 answers an Alipay order string.
+     */
+    private void doPayByAli() {
+        showProgress("");
+        RetrofitApiFactory.createApi(MineApi.class)
+                .payOrderAli(1)
+                .compose(RxSchedulers.<BaseData<AliPayData>>compose())
+                .compose(this.<BaseData<AliPayData>>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseData<AliPayData>>() {
+                    @Override
+                    protected void onError(ApiException ex) {
+                        showError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(@NonNull BaseData<AliPayData> data) {
+                        if (data.getErrcodeJugde() == 0 && data.getData() != null) {
+                            doAliPay(data.getData().getSign());
+                        } else {
+                            showError(data.getErrcode() == 0 ? "未获取到支付信息" : data.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideProgress();
+                    }
+                });
+    }
+}

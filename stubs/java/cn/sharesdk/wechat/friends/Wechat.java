@@ -1,0 +1,13 @@
+// Stands in for ShareSDK's WeChat platform (cn.sharesdk.wechat.friends.Wechat): sign-in and sharing to WeChat friends.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,286 @@
+// Stands in for the mall backend's database: the shop's data seeded from stubs/server/data.json plus the users, tokens, codes, carts, collections and searches made while the server runs.
+package standin.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+/** Not thread-safe: MallServer handles one request at a time. */
+class Store {
+
+    static class Data {
+        List<Category> categories;
+        List<Goods> goods;
+        List<Banner> banners;
+        List<Coupon> coupons;
+        List<UserCoupon> user_coupons;
+        List<LiveRoom> live_rooms;
+        List<User> users;
+        Map<String, Integer> hot_keywords;
+        Map<String, String> agreements;
+        Config config;
+    }
+
+    static class Category {
+        int id;
+        String title;
+        String img_url;
+        List<Category> child = new ArrayList<>();
+    }
+
+    /** goods_type: 0 normal, 1 VIP zone, 2 group-buy, 4 clearance. */
+    static class Goods {
+        String spu_id;
+        String title;
+        int category_id;
+        int goods_type;
+        boolean is_new;
+        boolean is_hot;
+        String original_price;
+        int sales;
+        String article_number;
+        String img_url;
+        List<String> gallery = new ArrayList<>();
+        String detail;
+        List<Spec> specs = new ArrayList<>();
+        List<Sku> sku = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+    }
+
+    static class Spec {
+        String title;
+        String value;
+    }
+
+    /** A colour or style with its price; the sizes under it are what is bought and stocked. */
+    static class Sku {
+        String id;
+        String value_name;
+        String img_url;
+        String price;
+        String vip_price;
+        String collage_price;
+        List<Size> size = new ArrayList<>();
+    }
+
+    static class Size {
+        String sku_id;
+        String value_name;
+        int stock;
+    }
+
+    static class Comment {
+        String nickname;
+        String head_url;
+        String content;
+        String sku_name;
+        int star;
+        List<String> img = new ArrayList<>();
+    }
+
+    static class Banner {
+        int type;
+        String img_url;
+        int show_type;
+        String param;
+        String content;
+    }
+
+    /** full: the order amount the coupon needs; j: the amount it takes off. */
+    static class Coupon {
+        String id;
+        String title;
+        String full;
+        String j;
+    }
+
+    /** A coupon a user holds; status 0 unused, 1 used. */
+    static class UserCoupon {
+        int id;
+        String uid;
+        String coupon_id;
+        int status;
+    }
+
+    /** status: 0 waiting, 1 live, 3 replay. */
+    static class LiveRoom {
+        int id;
+        String uid;
+        String name;
+        String img_url;
+        int status;
+        String start_time;
+        String end_time;
+        String urlst;
+        String video_url;
+        int views;
+        int upvote;
+        List<String> spu_ids = new ArrayList<>();
+    }
+
+    /** password: MD5 hex of the plain password, as the app sends it; level 1 = VIP. */
+    static class User {
+        String uid;
+        String phone;
+        String password;
+        String nickname;
+        String head_url;
+        String sex;
+        String birthday;
+        String openid;
+        int level;
+        int is_live;
+        int score;
+    }
+
+    /** score_per_yuan points make one yuan; at most score_max_percent of the goods amount is paid in points. */
+    static class Config {
+        String freight;
+        String free_freight;
+        int score_per_yuan;
+        int score_max_percent;
+    }
+
+    static class CartRow {
+        String id;
+        String uid;
+        String spu_id;
+        String sku_id;
+        String live_id;
+        int num;
+    }
+
+    record SkuRef(Goods goods, Sku sku, Size size) {
+    }
+
+    final Data data;
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final List<CartRow> cart = new ArrayList<>();
+    final Map<String, LinkedList<String>> collections = new HashMap<>();
+    final Map<String, LinkedList<String>> searchHistory = new HashMap<>();
+    final Map<String, Integer> keywordCounts;
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    Store(Data data) {
+        this.data = data;
+        keywordCounts = new LinkedHashMap<>(data.hot_keywords);
+    }
+
+    static Store load(String path) throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            return new Store(new Gson().fromJson(in, Data.class));
+        }
+    }
+
+    String nextId() {
+        return String.valueOf(++nextId);
+    }
+
+    String newToken(User user) {
+        String token = String.format("%032x", new BigInteger(128, random));
+        tokens.put(token, user.uid);
+        return token;
+    }
+
+    String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    User userByToken(String token) {
+        String uid = token == null ? null : tokens.get(token);
+        return uid == null ? null : user(u -> u.uid.equals(uid));
+    }
+
+    User userByPhone(String phone) {
+        return phone == null ? null : user(u -> phone.equals(u.phone));
+    }
+
+    User userByOpenid(String openid) {
+        return openid == null || openid.isEmpty() ? null : user(u -> openid.equals(u.openid));
+    }
+
+    private User user(Predicate<User> test) {
+        for (User u : data.users) {
+            if (test.test(u)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User addUser(String phone, String password) {
+        User u = new User();
+        u.uid = nextId();
+        u.phone = phone;
+        u.password = password;
+        u.nickname = "用户" + phone.substring(phone.length() - 4);
+        data.users.add(u);
+        return u;
+    }
+
+    Goods goods(String spuId) {
+        for (Goods g : data.goods) {
+            if (g.spu_id.equals(spuId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    SkuRef sku(String skuId) {
+        for (Goods g : data.goods) {
+            for (Sku s : g.sku) {
+                for (Size z : s.size) {
+                    if (z.sku_id.equals(skuId)) {
+                        return new SkuRef(g, s, z);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The ids a category filter matches: the category itself and, for a top category, its children. */
+    Set<Integer> categoryIds(int id) {
+        Set<Integer> ids = new HashSet<>();
+        ids.add(id);
+        for (Category c : data.categories) {
+            if (c.id == id) {
+                for (Category child : c.child) {
+                    ids.add(child.id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    Coupon coupon(String id) {
+        for (Coupon c : data.coupons) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    LinkedList<String> list(Map<String, LinkedList<String>> perUser, User user) {
+        return perUser.computeIfAbsent(user.uid, k -> new LinkedList<>());
+    }
+}
