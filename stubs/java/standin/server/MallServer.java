@@ -146,13 +146,18 @@ public class MallServer {
     }
 
     private final HttpServer http;
-    private final Store store;
+    private Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
 
     private MallServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
+        registerRoutes();
+    }
+
+    private void registerRoutes() {
+        routes.clear();
         // LoginApi and ModLoginApi
         routes.put("usermember/user-api/login", this::login);
         routes.put("usermember/user-api/register", this::register);
@@ -180,6 +185,25 @@ public class MallServer {
         routes.put("shop/cart-api/update", this::updateCart);
         routes.put("shop/cart-api/delete", this::deleteCart);
         routes.put("order/order-api/buy-now", this::buyNow);
+        // the other areas, each keeping its own state in its routes object
+        OrderRoutes.register(this);
+        PromoRoutes.register(this);
+        LiveRoutes.register(this);
+        MineRoutes.register(this);
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    Store store() {
+        return store;
+    }
+
+    /** Back to the data file's state: a fresh store and fresh area routes. */
+    public synchronized void reset() throws IOException {
+        store = Store.load(System.getProperty("standin.data", "stubs/server/data.json"));
+        registerRoutes();
     }
 
     /** Loads the data file (system property standin.data, else stubs/server/data.json) and listens on 127.0.0.1:port; 0 picks a free port. */

@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.welvenor.baselibrary.data.cache.AccessTokenCache;
+import com.welvenor.baselibrary.data.cache.UserInfoCache;
+
 import standin.server.MallServer;
 
 /**
@@ -50,13 +53,39 @@ public class AppDriver {
         return server;
     }
 
-    /** Launches the app the way its users start it: the launcher activity of the manifest. */
+    /**
+     * Launches the app the way its users start it, the launcher activity of the manifest, on the
+     * stand-in's seed data with nobody logged in.
+     */
     public AppDriver launch() {
-        server();
+        try {
+            server().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        AccessTokenCache.clear();
+        UserInfoCache.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent, -1);
         return this;
+    }
+
+    /** Launches and logs in through the login screen (the seeded user unless told otherwise). */
+    public AppDriver launchLoggedIn(String phone, String password) {
+        launch();
+        settle();
+        tap("rb_shop");
+        if (current().getClass().getSimpleName().equals("LoginActivity")) {
+            type("et_mobile", phone);
+            type("et_password", password);
+            tap("tv_login");
+        }
+        return this;
+    }
+
+    public AppDriver launchLoggedIn() {
+        return launchLoggedIn("13800000000", "123456");
     }
 
     public Activity current() {
