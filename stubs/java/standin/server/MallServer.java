@@ -176,6 +176,7 @@ public class MallServer {
         routes.put("shop/item-api/index", this::listGoods);
         routes.put("shop/item-api/live-goods", this::listLiveGoods);
         routes.put("shop/item-api/view", this::goodsDetail);
+        routes.put("shop/comment-api/index", this::listComment);
         routes.put("shop/collection-api/add", this::addCollection);
         routes.put("shop/collection-api/delete", this::deleteCollection);
         routes.put("shop/search-api/index", this::searchKeywords);
@@ -665,6 +666,19 @@ public class MallServer {
                 "meSpuGalleries", g.gallery.stream().map(r::url).collect(Collectors.toList()),
                 "trade", new ArrayList<>(), "config", new ArrayList<>(),
                 "specs", specs, "meSpuComments", comments, "sku", skus);
+    }
+
+    /** CommentEntity rows of the goods, newest first; type 1 keeps those with pictures. */
+    private Object listComment(Request r) throws ApiError {
+        List<Store.Comment> rows = new ArrayList<>(goods(r.str("spu_id")).comments);
+        rows.sort(Comparator.comparing((Store.Comment c) -> String.valueOf(c.create_time)).reversed());
+        if ("1".equals(r.str("type"))) {
+            rows.removeIf(c -> c.img.isEmpty());
+        }
+        return page(r, rows, c -> map("content", c.content, "create_time", c.create_time,
+                "img", c.img.stream().map(r::url).collect(Collectors.toList()),
+                "u", map("head_url", r.url(c.head_url), "nickname", c.nickname),
+                "to_commet", c.reply == null ? null : map("content", c.reply)));
     }
 
     private Object addCollection(Request r) throws ApiError {

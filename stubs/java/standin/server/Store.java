@@ -84,12 +84,15 @@ class Store {
         int stock;
     }
 
+    /** reply: the shop's answer, or null. */
     static class Comment {
         String nickname;
         String head_url;
         String content;
         String sku_name;
         int star;
+        String create_time;
+        String reply;
         List<String> img = new ArrayList<>();
     }
 

@@ -56,7 +56,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : manager.getFragments()) {
-            transaction.hide(fragment);
+            // The home tab's pages live in this manager too; hiding them would blank the home tab.
+            if (fragment.getId() == R.id.fl_content) {
+                transaction.hide(fragment);
+            }
         }
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment == null) {

@@ -336,7 +336,7 @@ public class GoodsBuyDialogFragment extends BaseDialogFragment<DialogFragmentGoo
                 for (GoodsDetailedEntity.SizeBean sizeBean : sizeAdapter.getItems()) {
                     if (dialogType == DIALOG_SPECS_SECOND_KILL && sizeBean.getNum() < goodEntity.getLimit_num() && sizeBean.getNum() < Strings.toInt(sizeBean.getStock())) {
                         sizeBean.setNum(sizeBean.getNum() + 1);
-                    } else if (sizeBean.getNum() < Strings.toInt(sizeBean.getStock())) {
+                    } else if (dialogType != DIALOG_SPECS_SECOND_KILL && sizeBean.getNum() < Strings.toInt(sizeBean.getStock())) {
                         sizeBean.setNum(sizeBean.getNum() + 1);
                     }
                 }
