@@ -390,11 +390,12 @@ public class MallServer {
         return u != null && u.level == 1;
     }
 
-    private void checkCode(String phone, String code) throws ApiError {
-        if (phone == null || code == null || !code.equals(store.smsCodes.get(phone))) {
+    /** A code is good once, for the phone and purpose (sms-code type) it was sent for. */
+    private void checkCode(String phone, String type, String code) throws ApiError {
+        if (phone == null || code == null || !code.equals(store.smsCodes.get(phone + "/" + type))) {
             throw new ApiError("验证码错误");
         }
-        store.smsCodes.remove(phone);
+        store.smsCodes.remove(phone + "/" + type);
     }
 
     private static String phone(Request r) throws ApiError {
@@ -429,7 +430,7 @@ public class MallServer {
             if (u == null) {
                 throw new ApiError("该手机号未注册");
             }
-            checkCode(u.phone, r.str("code"));
+            checkCode(u.phone, "login", r.str("code"));
         } else {
             u = store.userByPhone(r.str("phone"));
             if (u == null || u.password == null || !u.password.equalsIgnoreCase(String.valueOf(r.str("password")))) {
@@ -447,11 +448,11 @@ public class MallServer {
         if ("register".equals(type) && known) {
             throw new ApiError("该手机号已注册");
         }
-        if ("login".equals(type) && !known) {
+        if (("login".equals(type) || "forget".equals(type)) && !known) {
             throw new ApiError("该手机号未注册");
         }
         String code = store.newCode();
-        store.smsCodes.put(phone, code);
+        store.smsCodes.put(phone + "/" + type, code);
         System.out.println("[短信] " + phone + " (" + type + ") 验证码：" + code);
         return null;
     }
@@ -469,7 +470,7 @@ public class MallServer {
         if (store.userByOpenid(openid) != null) {
             throw new ApiError("该微信已绑定其他账号");
         }
-        checkCode(phone, r.str("code"));
+        checkCode(phone, "register", r.str("code"));
         Store.User u = store.addUser(phone, password);
         if (r.str("nickname") != null) {
             u.nickname = r.str("nickname");
@@ -486,7 +487,7 @@ public class MallServer {
         if (r.str("password") == null) {
             throw new ApiError("请输入密码");
         }
-        checkCode(u.phone, r.str("code"));
+        checkCode(u.phone, "forget", r.str("code"));
         u.password = r.str("password");
         return null;
     }
@@ -502,7 +503,7 @@ public class MallServer {
         if (owner != null && !phone.equals(owner.phone)) {
             throw new ApiError("该微信已绑定其他账号");
         }
-        checkCode(phone, r.str("code"));
+        checkCode(phone, "setphone", r.str("code"));
         Store.User u = store.userByPhone(phone);
         if (u == null) {
             u = store.addUser(phone, null);

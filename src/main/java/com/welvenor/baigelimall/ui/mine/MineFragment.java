@@ -56,6 +56,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         super.onResume();
         if (!TextUtils.isEmpty(AccessTokenCache.get().getToken())){
             doGetUserInfo();
+        } else {
+            mBinding.setItem(null);
         }
     }
 

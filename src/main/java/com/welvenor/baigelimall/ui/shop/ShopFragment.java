@@ -38,6 +38,7 @@ import com.welvenor.baselibrary.utils.NetworkUtils;
 import com.welvenor.baselibrary.utils.PageUtil;
 import com.welvenor.baselibrary.utils.Strings;
 import com.welvenor.baselibrary.utils.ToastUtils;
+import com.welvenor.modlogin.data.event.LoginEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -344,6 +345,12 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements X
         // and must not reload while it is showing. The null check covers events that arrive before
         // initUI has run.
         if (xRecyclerView != null && !isVisible) xRecyclerView.refresh();
+    }
+
+    /** A cart loaded before the login came back empty (token refused): load the user's own. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(LoginEvent event) {
+        if (xRecyclerView != null) xRecyclerView.refresh();
     }
 
     @Override
