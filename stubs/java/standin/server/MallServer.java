@@ -149,6 +149,7 @@ public class MallServer {
     private Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private PromoRoutes promo;
 
     private MallServer(HttpServer http, Store store) {
         this.http = http;
@@ -188,7 +189,7 @@ public class MallServer {
         routes.put("order/order-api/buy-now", this::buyNow);
         // the other areas, each keeping its own state in its routes object
         OrderRoutes.register(this);
-        PromoRoutes.register(this);
+        promo = PromoRoutes.register(this);
         LiveRoutes.register(this);
         MineRoutes.register(this);
     }
@@ -320,7 +321,7 @@ public class MallServer {
 
     // ---- helpers
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -329,7 +330,7 @@ public class MallServer {
     }
 
     /** PageEntity: rows start_page (from 1) of pages rows each, and total_pages = the total row count. */
-    private static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
+    static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
         int size = r.integer("pages", 10);
         size = size > 0 ? size : 10;
         int from = (Math.max(r.integer("start_page", 1), 1) - 1) * size;
@@ -653,7 +654,7 @@ public class MallServer {
         boolean collected = u != null && store.list(store.collections, u).contains(g.spu_id);
         boolean couponLeft = store.data.coupons.stream().anyMatch(c -> u == null || store.data.user_coupons.stream()
                 .noneMatch(uc -> uc.uid.equals(u.uid) && uc.coupon_id.equals(c.id)));
-        return map("spu_id", g.spu_id, "title", g.title, "price", minPrice(g, s -> s.price), "vip_price", vipPrice,
+        Map<String, Object> detail = map("spu_id", g.spu_id, "title", g.title, "price", minPrice(g, s -> s.price), "vip_price", vipPrice,
                 "original_price", g.original_price, "is_vip", vip(u) && vipPrice != null ? 1 : 0,
                 "is_collect", collected ? 1 : 0, "is_coupon", couponLeft ? 1 : 0,
                 "article_number", g.article_number,
@@ -667,6 +668,8 @@ public class MallServer {
                 "meSpuGalleries", g.gallery.stream().map(r::url).collect(Collectors.toList()),
                 "trade", new ArrayList<>(), "config", new ArrayList<>(),
                 "specs", specs, "meSpuComments", comments, "sku", skus);
+        promo.describe(r, g, detail);
+        return detail;
     }
 
     /** CommentEntity rows of the goods, newest first; type 1 keeps those with pictures. */

@@ -34,6 +34,8 @@ class Store {
         Map<String, Integer> hot_keywords;
         Map<String, String> agreements;
         Config config;
+        Seckill seckill;
+        List<GroupSeed> groups;
     }
 
     static class Category {
@@ -43,7 +45,10 @@ class Store {
         List<Category> child = new ArrayList<>();
     }
 
-    /** goods_type: 0 normal, 1 VIP zone, 2 group-buy, 4 clearance. */
+    /**
+     * goods_type: 0 normal, 1 VIP zone, 2 group-buy, 3 seckill, 4 clearance. A group-buy's groups
+     * take collage_num members within collage_hours; its activity ends collage_days after today.
+     */
     static class Goods {
         String spu_id;
         String title;
@@ -60,6 +65,9 @@ class Store {
         List<Spec> specs = new ArrayList<>();
         List<Sku> sku = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
+        int collage_num;
+        int collage_hours;
+        int collage_days;
     }
 
     static class Spec {
@@ -157,6 +165,37 @@ class Store {
         String free_freight;
         int score_per_yuan;
         int score_max_percent;
+    }
+
+    /** The seckill area: its tip, banner and time slots. */
+    static class Seckill {
+        String text;
+        String img_url;
+        List<Slot> slots = new ArrayList<>();
+    }
+
+    /** A slot from start to end ("HH:mm", end may be "24:00") on the day that is day days from today. */
+    static class Slot {
+        String id;
+        int day;
+        String start;
+        String end;
+        List<SlotGoods> goods = new ArrayList<>();
+    }
+
+    /** stock: the slot's quantity of the goods; sold: how many of them are sold; limit_num: per user. */
+    static class SlotGoods {
+        String spu_id;
+        int stock;
+        int sold;
+        int limit_num;
+    }
+
+    /** An open group in the seed data: its members and the hours it has left. */
+    static class GroupSeed {
+        String spu_id;
+        List<String> uids = new ArrayList<>();
+        int hours_left;
     }
 
     static class CartRow {

@@ -10,7 +10,7 @@ import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.entity.GoodsListEntity;
 import com.welvenor.baigelimall.databinding.FragmentXrecyclerviewBinding;
-import com.welvenor.baigelimall.databinding.ItemGoodsBinding;
+import com.welvenor.baigelimall.databinding.ItemGroupBuyGoodsBinding;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -86,8 +86,8 @@ public class GroupBuyGoodsListFragment extends BaseFragment<FragmentXrecyclervie
                     }
 
                     @Override
-                    public ItemGoodsBinding getBinding() {
-                        return (ItemGoodsBinding) super.getBinding();
+                    public ItemGroupBuyGoodsBinding getBinding() {
+                        return (ItemGroupBuyGoodsBinding) super.getBinding();
                     }
                 };
             }
