@@ -34,6 +34,8 @@ class Store {
         Map<String, Integer> hot_keywords;
         Map<String, String> agreements;
         Config config;
+        List<Notice> notices;
+        List<ScoreLog> score_logs;
     }
 
     static class Category {
@@ -101,12 +103,13 @@ class Store {
         String content;
     }
 
-    /** full: the order amount the coupon needs; j: the amount it takes off. */
+    /** full: the order amount the coupon needs; j: the amount it takes off; valid through end_time. */
     static class Coupon {
         String id;
         String title;
         String full;
         String j;
+        String end_time;
     }
 
     /** A coupon a user holds; status 0 unused, 1 used. */
@@ -146,6 +149,8 @@ class Store {
         int level;
         int is_live;
         int score;
+        String vip_start;
+        String vip_end;
     }
 
     /** score_per_yuan points make one yuan; at most score_max_percent of the goods amount is paid in points. */
@@ -154,6 +159,27 @@ class Store {
         String free_freight;
         int score_per_yuan;
         int score_max_percent;
+        String vip_price;
+        String vip_content;
+        String customer_service_phone;
+    }
+
+    /** type 1: a system notice. */
+    static class Notice {
+        String id;
+        int type;
+        String title;
+        String content;
+        String create_time;
+    }
+
+    /** A change of a user's points: income points, earned (expend 0) or spent (expend 1). */
+    static class ScoreLog {
+        String uid;
+        String remark;
+        int income;
+        int expend;
+        String create_time;
     }
 
     static class CartRow {

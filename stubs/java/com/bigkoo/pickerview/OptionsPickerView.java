@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,21 +35,28 @@ public class OptionsPickerView {
     }
 
     public void show() {
-        final int[] choice = {selected};
+        // Radio buttons rather than a choice list, so an entry is chosen by a click on it.
+        final RadioGroup group = new RadioGroup(builder.context);
+        for (String item : items) {
+            RadioButton button = new RadioButton(builder.context);
+            button.setText(item);
+            group.addView(button);
+        }
+        if (selected >= 0 && selected < items.size()) {
+            group.check(group.getChildAt(selected).getId());
+        }
+        ScrollView scroll = new ScrollView(builder.context);
+        scroll.addView(group);
         AlertDialog dialog = new AlertDialog.Builder(builder.context)
                 .setTitle(builder.title)
-                .setSingleChoiceItems(items.toArray(new String[0]), selected, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        choice[0] = which;
-                    }
-                })
+                .setView(scroll)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (choice[0] < 0 || choice[0] >= items.size()) return;
-                        selected = choice[0];
+                        int choice = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+                        if (choice < 0) return;
+                        selected = choice;
                         if (builder.listener != null) builder.listener.onOptionsSelect(selected, 0, 0, null);
                     }
                 })

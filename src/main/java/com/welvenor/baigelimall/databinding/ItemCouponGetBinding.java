@@ -24,6 +24,8 @@ public class ItemCouponGetBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
+    private final TextView mboundView2;
+    @NonNull
     public final TextView tvGet;
     // variables
     @Nullable
@@ -35,9 +37,11 @@ public class ItemCouponGetBinding extends ViewDataBinding {
 
     public ItemCouponGetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         this.tvGet = (TextView) bindings[1];
         this.tvGet.setTag(null);
         setRootTag(root);
@@ -119,9 +123,11 @@ public class ItemCouponGetBinding extends ViewDataBinding {
         View.OnClickListener doClick = mDoClick;
         int itemIsGet = 0;
         String getText = null;
+        String itemTitle = null;
         if ((dirtyFlags & 0x5L) != 0) {
             if (item != null) {
                 itemIsGet = item.getIs_get();
+                itemTitle = item.getTitle();
             }
             // is_get 0 means not yet claimed
             getText = itemIsGet == 0 ? "立即领取" : "已领取";
@@ -131,6 +137,7 @@ public class ItemCouponGetBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.tvGet, getText);
+            TextViewBindingAdapter.setText(this.mboundView2, itemTitle);
         }
     }
 

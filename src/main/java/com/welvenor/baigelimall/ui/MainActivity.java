@@ -10,6 +10,10 @@ import com.welvenor.baigelimall.ui.category.CategoryFragment;
 import com.welvenor.baigelimall.ui.home.HomeFragment;
 import com.welvenor.baigelimall.ui.mine.MineFragment;
 import com.welvenor.baigelimall.ui.shop.ShopFragment;
+import com.welvenor.baselibrary.data.api.CommonApi;
+import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
+import com.welvenor.baselibrary.data.base.RxSchedulers;
+import com.welvenor.baselibrary.data.cache.AppConfigCache;
 import com.welvenor.baselibrary.data.event.SwitchTabEvent;
 import com.welvenor.baselibrary.ui.BaseActivity;
 
@@ -36,6 +40,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void initData() {
         showTab(mBinding.rgTab.getCheckedRadioButtonId());
+        // Fills AppConfigCache (customer service phone); on failure the cached one stays.
+        RetrofitApiFactory.createApi(CommonApi.class).getAppConfig(0).compose(RxSchedulers.compose())
+                .subscribe(data -> {
+                    if (data.getErrcode() == 0 && data.getData() != null) {
+                        AppConfigCache.put(data.getData());
+                    }
+                }, error -> { });
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welvenor.baigelimall.R;
+import com.welvenor.baigelimall.data.api.MineApi;
+import com.welvenor.baigelimall.data.entity.CouponEntity;
 import com.welvenor.baigelimall.data.entity.GoodsConfigEntity;
 import com.welvenor.baigelimall.data.entity.GoodsDetailedEntity;
 import com.welvenor.baigelimall.databinding.ActivityGoodDetailBinding;
@@ -22,12 +24,20 @@ import com.welvenor.baigelimall.databinding.ItemGoodDetailInfoBinding;
 import com.welvenor.baigelimall.databinding.ItemGoodDetailWebviewBinding;
 import com.welvenor.baigelimall.ui.MyApplication;
 import com.welvenor.baigelimall.ui.category.comment.CommentAllActivity;
+import com.welvenor.baigelimall.ui.home.GetCouponDialogFragment;
 import com.welvenor.baigelimall.widget.GoodsBannerHolderView;
 import com.welvenor.baigelimall.widget.ImageFullWebViewClient;
 import com.welvenor.baigelimall.widget.OpenImageInterfaceJS;
+import com.welvenor.baselibrary.data.base.ApiException;
+import com.welvenor.baselibrary.data.base.BaseObserver;
+import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
+import com.welvenor.baselibrary.data.base.RxSchedulers;
+import com.welvenor.baselibrary.data.entity.BaseData;
+import com.welvenor.baselibrary.data.entity.PageEntity;
 import com.welvenor.baselibrary.ui.BaseRViewAdapter;
 import com.welvenor.baselibrary.ui.BaseViewHolder;
 import com.welvenor.baselibrary.utils.JumpUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,6 +260,9 @@ public class GoodDetailActivity extends BaseGoodsDetailedActivity<ActivityGoodDe
                                 // key.
                                 JumpUtil.overlay(GoodDetailActivity.this.getContext(), CommentAllActivity.class, "item_id", goodEntity.getSpu_id());
                                 break;
+                            case R.id.ll_coupon:
+                                doListCoupon();
+                                break;
                         }
                     }
                 };
@@ -282,6 +295,28 @@ public class GoodDetailActivity extends BaseGoodsDetailedActivity<ActivityGoodDe
         list.add(goodEntity);
         list.add(goodEntity);
         adapter.setData(list);
+    }
+
+    /** The coupons to claim, shown in GetCouponDialogFragment. */
+    private void doListCoupon() {
+        RetrofitApiFactory.createApi(MineApi.class).getMyCoupon("1")
+                .compose(RxSchedulers.compose())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseData<PageEntity<CouponEntity>>>() {
+                    @Override
+                    protected void onError(ApiException ex) {
+                        showError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(BaseData<PageEntity<CouponEntity>> data) {
+                        if (data.getErrcode() == 0) {
+                            new GetCouponDialogFragment().setCouponEntity(data.getData().getList()).show(getSupportFragmentManager(), TAG);
+                        } else {
+                            showError(data.getErrmsg());
+                        }
+                    }
+                });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welvenor.baselibrary.data.api;
 
+import com.welvenor.baselibrary.data.entity.AppConfigEntity;
 import com.welvenor.baselibrary.data.entity.BannerEntity;
 import com.welvenor.baselibrary.data.entity.BaseData;
 import com.welvenor.baselibrary.data.entity.PageEntity;
@@ -18,4 +19,8 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("base/banner-api/index")
     Observable<BaseData<PageEntity<BannerEntity>>> listBanner(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("base/config-api/app")
+    Observable<BaseData<AppConfigEntity>> getAppConfig(@Field("defaultParam") int defaultParam);
 }

@@ -1,13 +1,12 @@
 package com.welvenor.baigelimall.ui.mine.vip;
 
+import android.app.Dialog;
 import android.databinding.DataBindingUtil;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.welvenor.baigelimall.R;
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
 
-    private PopupWindow payWindow;
+    private Dialog payDialog;
 
     @Override
     protected int getContentView() {
@@ -81,14 +80,14 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
     }
 
     private void showPayWindow() {
-        if (payWindow == null) {
+        if (payDialog == null) {
             final PopApplyVipPayBinding payBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pop_apply_vip_pay, null, false);
-            payWindow = new PopupWindow(payBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            payWindow.setBackgroundDrawable(new ColorDrawable(0));
+            payDialog = new Dialog(this, R.style.BaselibDialog);
+            payDialog.setContentView(payBinding.getRoot());
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    payWindow.dismiss();
+                    payDialog.dismiss();
                     if (v == payBinding.tvWechatPay) {
                         doPayByWechat();
                     } else if (v == payBinding.tvAliPay) {
@@ -100,7 +99,9 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
             payBinding.tvAliPay.setOnClickListener(listener);
             payBinding.tvCancel.setOnClickListener(listener);
         }
-        payWindow.showAtLocation(mBinding.getRoot(), Gravity.BOTTOM, 0, 0);
+        payDialog.show();
+        payDialog.getWindow().setGravity(Gravity.BOTTOM);
+        payDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void paySuccess() {
@@ -131,7 +132,10 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
         req.timeStamp = signInfo.getTimestamp();
         req.packageValue = "Sign=WXPay";
         req.sign = signInfo.getSign();
-        WXAPIFactory.createWXAPI(getContext(), req.appId).sendReq(req);
+        // Without WeChat to take the request no answer will come.
+        if (!WXAPIFactory.createWXAPI(getContext(), req.appId).sendReq(req)) {
+            ToastUtils.showShort("支付失败");
+        }
     }
 
     /**
