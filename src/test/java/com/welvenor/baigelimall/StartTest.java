@@ -37,6 +37,6 @@ public class StartTest {
         app.type("et_password", "123456");
         app.tap("tv_login");
         assertEquals("MainActivity", app.current().getClass().getSimpleName());
-        assertTrue(app.texts().toString(), app.texts().contains("tv_buy: 结算"));
+        assertTrue(app.texts().toString(), app.texts().contains("cb_all: 全选"));
     }
 }
