@@ -319,7 +319,7 @@ public class MallServer {
 
     // ---- helpers
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -328,7 +328,7 @@ public class MallServer {
     }
 
     /** PageEntity: rows start_page (from 1) of pages rows each, and total_pages = the total row count. */
-    private static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
+    static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
         int size = r.integer("pages", 10);
         size = size > 0 ? size : 10;
         int from = (Math.max(r.integer("start_page", 1), 1) - 1) * size;

@@ -130,7 +130,11 @@ class Store {
         String video_url;
         int views;
         int upvote;
+        int commet_num;
         List<String> spu_ids = new ArrayList<>();
+        /** The goods the host presents now, and those presented before it. */
+        String flag_spu;
+        List<String> presented = new ArrayList<>();
     }
 
     /** password: MD5 hex of the plain password, as the app sends it; level 1 = VIP. */

@@ -12,12 +12,12 @@ public class FloatVideoUtil {
     }
 
     /**
-     * The first call's context builds the view; later calls return it and ignore their own
-     * context.
+     * The view is built on the application's context, as it outlives the screen that first asks
+     * for it.
      */
     public static FloatVideoView getInstance(Context mContext){
         if (sInstance == null){
-            sInstance = new FloatVideoView(mContext);
+            sInstance = new FloatVideoView(mContext.getApplicationContext());
         }
         return sInstance;
     }

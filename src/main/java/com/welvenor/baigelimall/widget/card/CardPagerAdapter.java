@@ -104,8 +104,8 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
 
         GlideShowImageUtils.displayNetImage(view.getContext(), item.getCover_img_url(), ivGoods, R.drawable.baselib_bg_default_pic, 4);
 
-        // The Start button shows only on the first card, and only while its type is not 2.
-        if (position == 0 && item.getType() != 2) {
+        // The Start button shows on every card not being presented.
+        if (item.getType() != 2) {
             tvStart.setVisibility(View.VISIBLE);
         } else {
             tvStart.setVisibility(View.GONE);
