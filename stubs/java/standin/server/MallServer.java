@@ -415,7 +415,7 @@ public class MallServer {
         return map("nickname", u.nickname, "head_url", r.url(u.head_url), "sex", u.sex, "birthday", u.birthday,
                 "phone", u.phone, "is_live", u.is_live, "level", u.level, "is_wechat", u.openid != null ? 1 : 0,
                 "token", map("token", token, "uid", u.uid),
-                "identifier", "user" + u.uid, "qcloudToken", "standin-sig-" + u.uid);
+                "identifier", "user" + u.uid, "qcloudToken", "standin-sig-" + u.uid, "score", String.valueOf(u.score));
     }
 
     /** scenario login_phone: phone + MD5 password; login_code: phone + SMS code; login_wechat (or any openid): the bound openid. */

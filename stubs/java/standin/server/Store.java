@@ -34,6 +34,8 @@ class Store {
         Map<String, Integer> hot_keywords;
         Map<String, String> agreements;
         Config config;
+        List<Notice> notices;
+        List<ScoreLog> score_logs;
         Seckill seckill;
         List<GroupSeed> groups;
     }
@@ -112,12 +114,13 @@ class Store {
         String content;
     }
 
-    /** full: the order amount the coupon needs; j: the amount it takes off. */
+    /** full: the order amount the coupon needs; j: the amount it takes off; valid through end_time. */
     static class Coupon {
         String id;
         String title;
         String full;
         String j;
+        String end_time;
     }
 
     /** A coupon a user holds; status 0 unused, 1 used. */
@@ -141,7 +144,11 @@ class Store {
         String video_url;
         int views;
         int upvote;
+        int commet_num;
         List<String> spu_ids = new ArrayList<>();
+        /** The goods the host presents now, and those presented before it. */
+        String flag_spu;
+        List<String> presented = new ArrayList<>();
     }
 
     /** password: MD5 hex of the plain password, as the app sends it; level 1 = VIP. */
@@ -157,6 +164,8 @@ class Store {
         int level;
         int is_live;
         int score;
+        String vip_start;
+        String vip_end;
     }
 
     /** score_per_yuan points make one yuan; at most score_max_percent of the goods amount is paid in points. */
@@ -165,6 +174,27 @@ class Store {
         String free_freight;
         int score_per_yuan;
         int score_max_percent;
+        String vip_price;
+        String vip_content;
+        String customer_service_phone;
+    }
+
+    /** type 1: a system notice. */
+    static class Notice {
+        String id;
+        int type;
+        String title;
+        String content;
+        String create_time;
+    }
+
+    /** A change of a user's points: income points, earned (expend 0) or spent (expend 1). */
+    static class ScoreLog {
+        String uid;
+        String remark;
+        int income;
+        int expend;
+        String create_time;
     }
 
     /** The seckill area: its tip, banner and time slots. */
