@@ -61,6 +61,11 @@ public class MallServer {
         }
     }
 
+    /** Answers a request outside the envelope, e.g. the object store's PUT and GET. */
+    interface RawHandler {
+        void handle(HttpExchange ex, String path) throws IOException;
+    }
+
     /** Returns the envelope's data (null for none) or throws ApiError. */
     interface Handler {
         Object handle(Request r) throws ApiError;
@@ -149,6 +154,7 @@ public class MallServer {
     private Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new HashMap<>();
 
     private MallServer(HttpServer http, Store store) {
         this.http = http;
@@ -196,6 +202,11 @@ public class MallServer {
         routes.put(path, handler);
     }
 
+    /** Paths under the first segment go to the raw handler. */
+    void rawRoute(String firstSegment, RawHandler handler) {
+        rawRoutes.put(firstSegment, handler);
+    }
+
     Store store() {
         return store;
     }
@@ -234,6 +245,11 @@ public class MallServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (path.startsWith("img/")) {
                 send(ex, "image/png", image(path));
+                return;
+            }
+            RawHandler raw = rawRoutes.get(path.split("/")[0]);
+            if (raw != null) {
+                raw.handle(ex, path);
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -290,7 +306,7 @@ public class MallServer {
         }
     }
 
-    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -319,7 +335,7 @@ public class MallServer {
 
     // ---- helpers
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -328,7 +344,7 @@ public class MallServer {
     }
 
     /** PageEntity: rows start_page (from 1) of pages rows each, and total_pages = the total row count. */
-    private static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
+    static <T> Map<String, Object> page(Request r, List<T> rows, Function<T, Object> render) {
         int size = r.integer("pages", 10);
         size = size > 0 ? size : 10;
         int from = (Math.max(r.integer("start_page", 1), 1) - 1) * size;
@@ -339,11 +355,11 @@ public class MallServer {
         return map("list", list, "total_pages", rows.size());
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static BigDecimal decimal(String value) {
+    static BigDecimal decimal(String value) {
         return value == null ? BigDecimal.ZERO : new BigDecimal(value);
     }
 
@@ -365,7 +381,7 @@ public class MallServer {
         return g;
     }
 
-    private Store.SkuRef sku(String skuId) throws ApiError {
+    Store.SkuRef sku(String skuId) throws ApiError {
         Store.SkuRef ref = skuId == null ? null : store.sku(skuId);
         if (ref == null) {
             throw new ApiError("商品规格不存在");
@@ -373,7 +389,7 @@ public class MallServer {
         return ref;
     }
 
-    private static void checkStock(Store.SkuRef ref, int count) throws ApiError {
+    static void checkStock(Store.SkuRef ref, int count) throws ApiError {
         if (count < 1) {
             throw new ApiError("购买数量必须大于0");
         }
@@ -382,7 +398,7 @@ public class MallServer {
         }
     }
 
-    private static String valueNames(Store.SkuRef ref) {
+    static String valueNames(Store.SkuRef ref) {
         return ref.sku().value_name + " " + ref.size().value_name;
     }
 
@@ -713,7 +729,7 @@ public class MallServer {
     }
 
     /** What one unit costs this user: the group price for a group-buy, else the VIP price for a VIP, else the price. */
-    private static BigDecimal unitPrice(Store.User u, Store.SkuRef ref, boolean collage) {
+    static BigDecimal unitPrice(Store.User u, Store.SkuRef ref, boolean collage) {
         if (collage && ref.sku().collage_price != null) {
             return decimal(ref.sku().collage_price);
         }

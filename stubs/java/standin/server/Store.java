@@ -34,6 +34,10 @@ class Store {
         Map<String, Integer> hot_keywords;
         Map<String, String> agreements;
         Config config;
+        List<Address> addresses;
+        List<Order> orders;
+        List<Named> refund_reasons;
+        List<Named> logistics_companies;
     }
 
     static class Category {
@@ -154,6 +158,110 @@ class Store {
         String free_freight;
         int score_per_yuan;
         int score_max_percent;
+        int collage_size;
+    }
+
+    /** A delivery address; is_top 1 marks the user's one default. */
+    static class Address {
+        String maid;
+        String uid;
+        String name;
+        String tel;
+        String province;
+        String city;
+        String district;
+        String address;
+        int is_top;
+    }
+
+    /**
+     * status: 0 waiting for payment, 4 paid group-buy still grouping, 6 paid and waiting to be
+     * shipped, 7 shipped, 8 received and waiting for a comment, 14 done, 15 closed. Amounts are
+     * yuan: goods_amount + freight - score_price - coupon_price = pay_amount (at least 0.01);
+     * score is the points spent and coupon_user_id the UserCoupon used (0 none). The address is
+     * a copy taken when the order was made. pay_channel: 1 Alipay, 2 WeChat, 3 offline.
+     */
+    static class Order {
+        String id;
+        String order_no;
+        String uid;
+        int status;
+        int is_collage;
+        String collage_id;
+        int is_second;
+        String create_time;
+        String pay_time;
+        int pay_channel;
+        String goods_amount;
+        String freight;
+        int score;
+        String score_price;
+        int coupon_user_id;
+        String coupon_price;
+        String pay_amount;
+        String remark;
+        Address address;
+        String logistics_company_code;
+        String logistics_no;
+        List<Trace> traces = new ArrayList<>();
+        boolean deleted;
+        boolean reminded;
+        List<OrderSku> sku = new ArrayList<>();
+    }
+
+    /** One ordered size (sku_id) at the unit price paid; refund is null when none was asked. */
+    static class OrderSku {
+        String id;
+        String sku_id;
+        int buy_count;
+        String price;
+        boolean commented;
+        Refund refund;
+    }
+
+    /**
+     * status: 1 waiting for the shop, 2 refused, 3 refunded, 4 return agreed (the goods are to be
+     * sent back), 5 goods sent back. way 0 money only, 1 goods and money; state is the goods
+     * status: 0 not received, 1 received; reason a refund_reasons code.
+     */
+    static class Refund {
+        int status;
+        int way;
+        String state;
+        String reason;
+        String remark;
+        String money;
+        String code;
+        String time;
+        String agree_time;
+        String refuse_time;
+        String refuse_reason;
+        String success_time;
+        String company;
+        String logistics_no;
+        List<String> img_url = new ArrayList<>();
+        List<String> logistics_img = new ArrayList<>();
+    }
+
+    /** A tracking event, newest first in Order.traces; time is "yyyy-MM-dd HH:mm:ss". */
+    static class Trace {
+        String time;
+        String station;
+    }
+
+    /** A refund reason or a logistics company. */
+    static class Named {
+        String name;
+        String code;
+    }
+
+    /** A change of a user's points: expend 1 spent, 0 earned; income the number of points. */
+    static class ScoreLog {
+        String uid;
+        String remark;
+        String create_time;
+        int expend;
+        String income;
     }
 
     static class CartRow {
@@ -175,6 +283,7 @@ class Store {
     final Map<String, LinkedList<String>> collections = new HashMap<>();
     final Map<String, LinkedList<String>> searchHistory = new HashMap<>();
     final Map<String, Integer> keywordCounts;
+    final List<ScoreLog> scoreLog = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -214,6 +323,10 @@ class Store {
 
     User userByOpenid(String openid) {
         return openid == null || openid.isEmpty() ? null : user(u -> openid.equals(u.openid));
+    }
+
+    User user(String uid) {
+        return user(u -> u.uid.equals(uid));
     }
 
     private User user(Predicate<User> test) {
@@ -275,6 +388,15 @@ class Store {
         for (Coupon c : data.coupons) {
             if (c.id.equals(id)) {
                 return c;
+            }
+        }
+        return null;
+    }
+
+    Order order(String id) {
+        for (Order o : data.orders) {
+            if (o.id.equals(id)) {
+                return o;
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package com.welvenor.baigelimall.data.api;
 
+import com.welvenor.baigelimall.data.entity.OrderCountEntity;
 import com.welvenor.baigelimall.data.entity.order.LogisticEntity;
 import com.welvenor.baigelimall.data.entity.order.MuchCommentEntity;
 import com.welvenor.baigelimall.data.entity.order.OrderDetailEntity;
@@ -35,6 +36,13 @@ public interface OrderAboutApi {
     Observable<BaseData<PageEntity<OrderListEntity>>> getOrderList(@Field(value = "start_page") int start_page,
                                                                    @Field(value = "pages") int load_count,
                                                                    @Field(value = "state") Integer state);
+
+    /**
+     * 各状态订单数量
+     */
+    @POST("order/me-order-api/order-count")
+    @FormUrlEncoded
+    Observable<BaseData<OrderCountEntity>> getOrderCount(@Field("param") int param);
 
     /**
      * 获取订单详情

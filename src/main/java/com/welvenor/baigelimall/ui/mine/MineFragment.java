@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.MineApi;
+import com.welvenor.baigelimall.data.api.OrderAboutApi;
+import com.welvenor.baigelimall.data.entity.OrderCountEntity;
 import com.welvenor.baigelimall.databinding.FragmentMineBinding;
 import com.welvenor.baigelimall.ui.mine.coupon.MyCouponActivity;
 import com.welvenor.baigelimall.ui.mine.live.MyLiveActivity;
@@ -56,6 +58,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         super.onResume();
         if (!TextUtils.isEmpty(AccessTokenCache.get().getToken())){
             doGetUserInfo();
+            doGetOrderCount();
         }
     }
 
@@ -152,6 +155,28 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                     @Override
                     public void onComplete() {
                         hideProgress();
+                    }
+                });
+    }
+
+    private void doGetOrderCount() {
+        RetrofitApiFactory.createApi(OrderAboutApi.class).getOrderCount(0)
+                .compose(RxSchedulers.compose())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseData<OrderCountEntity>>() {
+                    @Override
+                    protected void onError(ApiException ex) {
+                        showError(ex.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(@io.reactivex.annotations.NonNull BaseData<OrderCountEntity> result) {
+                        if (result.getErrcode() == 0) {
+                            mBinding.setOrder(result.getData());
+                            mBinding.executePendingBindings();
+                        } else {
+                            showError(result.getErrmsg());
+                        }
                     }
                 });
     }

@@ -232,7 +232,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
     }
 
     private void goRequest() {
-        doGetOrderList(page, rows, orderStatus);
+        // page counts from 0 here, the server's start_page from 1.
+        doGetOrderList(page + 1, rows, orderStatus);
     }
 
     private void doGetOrderList(int page, int rows, Integer orderStatus) {

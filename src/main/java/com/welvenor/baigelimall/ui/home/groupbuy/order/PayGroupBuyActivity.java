@@ -183,7 +183,10 @@ public class PayGroupBuyActivity extends BaseActivity<ActivityPayGroupBuyBinding
             req.extData = "app data";
             // The API is created with the app id taken from the server response for this request.
             IWXAPI iwxapi = WXAPIFactory.createWXAPI(getContext(), req.appId);
-            iwxapi.sendReq(req);
+            // Without WeChat to take the request no answer will come.
+            if (!iwxapi.sendReq(req)) {
+                ToastUtils.showShort("支付失败");
+            }
         } else {
             hideProgress();
         }
