@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CheckoutJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+    /** Leaves the app, so that no screen of this test stays subscribed to the app's events. */
+    @After
+    public void leave() {
+        for (int i = 0; i < 20 && app.current() != null; i++) {
+            app.back();
+        }
+    }
 
     private static <T> T api(Class<T> type) {
         return RetrofitApiFactory.createApi(type);
@@ -104,7 +115,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void cartChangesCountDeletesAndChecksOut() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         cart(app, "100111", "1", "101011", "2");
         assertTrue(app.texts().contains("tv_number: 2"));
         app.tap("iv_add");
@@ -124,7 +135,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void cartCountStaysBetweenOneAndStock() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         cart(app, "100122", "3");
         app.tap("iv_add");
         assertEquals("选购商品数量不能大于库存", app.newToast());
@@ -137,7 +148,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void orderNeedsAnAddressAndIsMadeFromTheCart() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         cart(app, "100111", "2");
         app.tap("cb_all");
         app.tap("tv_buy");
@@ -158,7 +169,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void totalTakesFreightPointsAndCouponAndTheOrderUsesThem() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         addAddress("李四");
         cart(app, "100111", "1");
         app.tap("cb_all");
@@ -185,7 +196,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void addressesKeepOneDefault() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         app.tap("rb_mine");
         app.tap("ll_info");
         app.tap("rl_address");
@@ -207,7 +218,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void chosenAddressGoesBackToTheOrder() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         addAddress("李四");
         addAddress("周七");
         cart(app, "100111", "1");
@@ -223,7 +234,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void payingByWechatOrAlipayFailsAndTheOrderStaysUnpaid() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         app.tap("rb_mine");
         app.tap("tv_wait_pay");
         app.tap("去付款");
@@ -238,7 +249,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void paymentResultShowsThePaidOrder() throws Exception {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         app.tap("rb_mine");
         app.tap("tv_wait_pay");
         app.tap("去付款");
@@ -254,7 +265,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void groupBuyPaymentFailsWithoutWechatOrAlipay() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         addAddress("李四");
         GoodsDetailedEntity.SizeBean nuts = new GoodsDetailedEntity.SizeBean();
         nuts.setSku_id("100711");

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,16 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h1400dp")
 public class OrderJobsTest {
 
+    private final AppDriver app = new AppDriver();
+
+    /** Leaves the app, so that no screen of this test stays subscribed to the app's events. */
+    @After
+    public void leave() {
+        for (int i = 0; i < 20 && app.current() != null; i++) {
+            app.back();
+        }
+    }
+
     private static OrderAboutApi api() {
         return RetrofitApiFactory.createApi(OrderAboutApi.class);
     }
@@ -46,11 +57,10 @@ public class OrderJobsTest {
     }
 
     /** From the mine page to the order list on the given state's tab. */
-    private static AppDriver orders(String tab) {
-        AppDriver app = new AppDriver().launchLoggedIn();
+    private void orders(String tab) {
+        app.launchLoggedIn();
         app.tap("rb_mine");
         app.tap(tab);
-        return app;
     }
 
     /**
@@ -134,7 +144,7 @@ public class OrderJobsTest {
 
     @Test
     public void ordersAreListedByStateWithTheirButtons() {
-        AppDriver app = new AppDriver().launchLoggedIn();
+        app.launchLoggedIn();
         app.tap("rb_mine");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("tv_wait_pay_num: 1", "tv_wait_send_num: 1", "tv_wait_receive_num: 1",
                 "tv_wait_comment_num: 1", "tv_wait_refund_num: 3")));
@@ -149,7 +159,7 @@ public class OrderJobsTest {
 
     @Test
     public void cancellingAnUnpaidOrderGivesBackStockCouponAndPoints() {
-        AppDriver app = orders("tv_wait_pay");
+        orders("tv_wait_pay");
         tapOnPage(app, "取消订单");
         app.tap("是");
         assertEquals("操作成功", app.newToast());
@@ -171,7 +181,7 @@ public class OrderJobsTest {
 
     @Test
     public void remindConfirmReceiptAndDelete() {
-        AppDriver app = orders("tv_all_order");
+        orders("tv_all_order");
         tapOnPage(app, "提醒发货");
         assertEquals("操作成功", app.newToast());
         tapOnPage(app, "确认收货");
@@ -187,7 +197,7 @@ public class OrderJobsTest {
 
     @Test
     public void anActionTheOrderNoLongerAllowsShowsTheServersMessage() {
-        AppDriver app = orders("tv_wait_receive");
+        orders("tv_wait_receive");
         api().confirmReceipt("803").blockingFirst();
         tapOnPage(app, "确认收货");
         assertEquals("该订单当前状态不能确认收货", app.newToast());
@@ -198,7 +208,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailShowsAmountsAddressAndLatestTracking() {
-        AppDriver app = orders("tv_wait_pay");
+        orders("tv_wait_pay");
         tapOnPage(app, "明前龙井绿茶250g");
         assertTrue(app.texts().containsAll(List.of("tv_order_status: 待付款", "tv_user_address: 收货地址：浙江省杭州市西湖区文三路100号",
                 "tv_order_price: ¥238.00", "tv_coupon_price: -¥30.00", "tv_score_price: -¥5.00", "tv_pay_price: ¥203.00")));
@@ -212,7 +222,7 @@ public class OrderJobsTest {
 
     @Test
     public void groupBuyOrderDetailShowsTheGroup() {
-        AppDriver app = orders("tv_all_order");
+        orders("tv_all_order");
         tapOnPage(app, "每日坚果混合装30袋");
         assertEquals("OrderDetailedGroupBuyActivity", app.current().getClass().getSimpleName());
         assertTrue(app.texts().contains("tv_group_type: 还差1人，剩余时间"));
@@ -221,7 +231,7 @@ public class OrderJobsTest {
 
     @Test
     public void logisticsListsTheShipmentsEvents() {
-        AppDriver app = orders("tv_wait_receive");
+        orders("tv_wait_receive");
         tapOnPage(app, "查看物流");
         assertTrue(app.texts().containsAll(List.of("tv_logistics_no: 单号:SF1234567890",
                 "tv_logistics_info: 【广州市】顺丰速运已收取快件", "tv_logistics_date: 05-21", "tv_logistics_time: 09:00")));
@@ -229,7 +239,7 @@ public class OrderJobsTest {
 
     @Test
     public void commentWithStarsTextAndPictureBecomesAReview() throws Exception {
-        AppDriver app = orders("tv_wait_comment");
+        orders("tv_wait_comment");
         tapOnPage(app, "去评价");
         app.tap("tv_submit_comment");
         assertEquals("请先输入评论内容！", app.newToast());
