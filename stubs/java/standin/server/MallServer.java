@@ -61,6 +61,11 @@ public class MallServer {
         }
     }
 
+    /** Answers a request outside the envelope, e.g. the object store's PUT and GET. */
+    interface RawHandler {
+        void handle(HttpExchange ex, String path) throws IOException;
+    }
+
     /** Returns the envelope's data (null for none) or throws ApiError. */
     interface Handler {
         Object handle(Request r) throws ApiError;
@@ -149,6 +154,7 @@ public class MallServer {
     private Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new HashMap<>();
     private PromoRoutes promo;
 
     private MallServer(HttpServer http, Store store) {
@@ -198,8 +204,17 @@ public class MallServer {
         routes.put(path, handler);
     }
 
+    /** Paths under the first segment go to the raw handler. */
+    void rawRoute(String firstSegment, RawHandler handler) {
+        rawRoutes.put(firstSegment, handler);
+    }
+
     Store store() {
         return store;
+    }
+
+    PromoRoutes promo() {
+        return promo;
     }
 
     /** Back to the data file's state: a fresh store and fresh area routes. */
@@ -236,6 +251,11 @@ public class MallServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (path.startsWith("img/")) {
                 send(ex, "image/png", image(path));
+                return;
+            }
+            RawHandler raw = rawRoutes.get(path.split("/")[0]);
+            if (raw != null) {
+                raw.handle(ex, path);
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -292,7 +312,7 @@ public class MallServer {
         }
     }
 
-    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -341,11 +361,11 @@ public class MallServer {
         return map("list", list, "total_pages", rows.size());
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static BigDecimal decimal(String value) {
+    static BigDecimal decimal(String value) {
         return value == null ? BigDecimal.ZERO : new BigDecimal(value);
     }
 
@@ -367,7 +387,7 @@ public class MallServer {
         return g;
     }
 
-    private Store.SkuRef sku(String skuId) throws ApiError {
+    Store.SkuRef sku(String skuId) throws ApiError {
         Store.SkuRef ref = skuId == null ? null : store.sku(skuId);
         if (ref == null) {
             throw new ApiError("商品规格不存在");
@@ -375,7 +395,7 @@ public class MallServer {
         return ref;
     }
 
-    private static void checkStock(Store.SkuRef ref, int count) throws ApiError {
+    static void checkStock(Store.SkuRef ref, int count) throws ApiError {
         if (count < 1) {
             throw new ApiError("购买数量必须大于0");
         }
@@ -384,7 +404,7 @@ public class MallServer {
         }
     }
 
-    private static String valueNames(Store.SkuRef ref) {
+    static String valueNames(Store.SkuRef ref) {
         return ref.sku().value_name + " " + ref.size().value_name;
     }
 
@@ -731,7 +751,7 @@ public class MallServer {
     }
 
     /** What one unit costs this user: the group price for a group-buy, else the VIP price for a VIP, else the price. */
-    private static BigDecimal unitPrice(Store.User u, Store.SkuRef ref, boolean collage) {
+    static BigDecimal unitPrice(Store.User u, Store.SkuRef ref, boolean collage) {
         if (collage && ref.sku().collage_price != null) {
             return decimal(ref.sku().collage_price);
         }

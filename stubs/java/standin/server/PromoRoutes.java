@@ -1,52 +1,30 @@
 package standin.server;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * The stand-in's endpoints for seckill and group-buy. Seckill slots lie on days relative to today,
- * so the data file works on any date; a slot is coming before its start, running until its end,
- * then ended. A group is open until it has collage_num members (full) or its time runs out (failed).
+ * The stand-in's endpoints for seckill and group-buy, and the rules they add to order creation.
+ * Seckill slots lie on days relative to today, so the data file works on any date; a slot is
+ * coming before its start, running until its end, then ended. A group is the paid group-buy order
+ * that started it (collage_type 1, collage_id = its own id) with the paid orders that joined it
+ * (collage_type 2); it is open until it has the goods' collage_num members (full: the orders then
+ * wait for shipping) or its collage_hours run out (failed).
  */
 final class PromoRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** A group of a group-buy goods: its members' uids and its end in epoch milliseconds. */
-    static final class Group {
-        final String id;
-        final String spu_id;
-        final List<String> uids = new ArrayList<>();
-        final long end;
-
-        Group(String id, String spuId, long end) {
-            this.id = id;
-            this.spu_id = spuId;
-            this.end = end;
-        }
-    }
-
     private final MallServer server;
-    private final List<Group> groups = new ArrayList<>();
-    /** Seckill units bought, by slot id / spu_id / uid. */
-    private final Map<String, Integer> bought = new HashMap<>();
 
     private PromoRoutes(MallServer server) {
         this.server = server;
-        for (Store.GroupSeed seed : server.store().data.groups) {
-            Group group = new Group(server.store().nextId(), seed.spu_id, System.currentTimeMillis() + seed.hours_left * 3600_000L);
-            group.uids.addAll(seed.uids);
-            groups.add(group);
-        }
     }
 
     static PromoRoutes register(MallServer server) {
@@ -58,21 +36,69 @@ final class PromoRoutes {
         return routes;
     }
 
-    // ---- seckill
-
     private static long millis(LocalDateTime time) {
         return time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
+
+    private static long millis(String time) {
+        return millis(LocalDateTime.parse(time, TIME));
+    }
+
+    private Store.Goods goods(Store.Order o) {
+        return server.store().sku(o.sku.get(0).sku_id).goods();
+    }
+
+    /** Checks the seckill and group-buy rules of an order about to be made of the lines refs. */
+    void checkOrder(Store.User u, OrderRoutes.OrderBody b, List<Store.SkuRef> refs) throws MallServer.ApiError {
+        for (Store.SkuRef ref : refs) {
+            Store.Slot s = slot(ref.goods().spu_id);
+            if (s == null && b.is_second == 1) {
+                throw new MallServer.ApiError(ref.goods().title + "不是秒杀商品");
+            }
+            if (s == null) {
+                continue;
+            }
+            long now = System.currentTimeMillis();
+            if (b.is_second != 1) {
+                throw new MallServer.ApiError("秒杀商品请在秒杀专区购买");
+            } else if (now < millis(at(s, s.start))) {
+                throw new MallServer.ApiError("秒杀尚未开始");
+            } else if (now >= millis(at(s, s.end))) {
+                throw new MallServer.ApiError("秒杀已结束");
+            }
+            Store.SlotGoods sg = slotGoods(s, ref.goods().spu_id);
+            int count = 0;
+            for (int i = 0; i < refs.size(); i++) {
+                count += refs.get(i).goods() == ref.goods() ? b.item_data.get(i).buy_count : 0;
+            }
+            if (sold(s, sg) + count > sg.stock) {
+                throw new MallServer.ApiError("秒杀商品已抢光");
+            }
+            if (ordered(s, sg.spu_id, u.uid) + count > sg.limit_num) {
+                throw new MallServer.ApiError("每人限购" + sg.limit_num + "件");
+            }
+        }
+        if (b.is_collage == 1) {
+            Store.Goods g = refs.get(0).goods();
+            if (g.collage_num == 0 || refs.stream().anyMatch(x -> x.goods() != g)) {
+                throw new MallServer.ApiError("该商品不支持拼团");
+            }
+            Store.Order group = b.collage_type == 2 ? server.store().order(String.valueOf(b.collage_id)) : null;
+            if (group != null && (goods(group) != g || !open(group))) {
+                throw new MallServer.ApiError("该拼团已结束");
+            }
+            if (group != null && members(group).stream().anyMatch(m -> m.uid.equals(u.uid))) {
+                throw new MallServer.ApiError("您已在该拼团中");
+            }
+        }
+    }
+
+    // ---- seckill
 
     private static LocalDateTime at(Store.Slot s, String hhmm) {
         String[] parts = hhmm.split(":");
         return LocalDate.now().plusDays(s.day).atStartOfDay()
                 .plusHours(Integer.parseInt(parts[0])).plusMinutes(Integer.parseInt(parts[1]));
-    }
-
-    static boolean running(Store.Slot s) {
-        long now = System.currentTimeMillis();
-        return millis(at(s, s.start)) <= now && now < millis(at(s, s.end));
     }
 
     private Store.Slot slot(String spuId) {
@@ -86,6 +112,21 @@ final class PromoRoutes {
 
     private static Store.SlotGoods slotGoods(Store.Slot s, String spuId) {
         return s.goods.stream().filter(g -> g.spu_id.equals(spuId)).findFirst().orElse(null);
+    }
+
+    /** Units of the goods in the seckill orders (of the user, or of everyone for null) made during the slot and not cancelled. */
+    private int ordered(Store.Slot s, String spuId, String uid) {
+        long start = millis(at(s, s.start));
+        long end = millis(at(s, s.end));
+        return server.store().data.orders.stream()
+                .filter(o -> o.is_second == 1 && o.status != 15 && (uid == null || uid.equals(o.uid))
+                        && millis(o.create_time) >= start && millis(o.create_time) < end)
+                .flatMap(o -> o.sku.stream()).filter(x -> server.store().sku(x.sku_id).goods().spu_id.equals(spuId))
+                .mapToInt(x -> x.buy_count).sum();
+    }
+
+    private int sold(Store.Slot s, Store.SlotGoods sg) {
+        return sg.sold + ordered(s, sg.spu_id, null);
     }
 
     private Object listSlots(MallServer.Request r) {
@@ -106,7 +147,7 @@ final class PromoRoutes {
         return MallServer.page(r, slot.goods, sg -> {
             Store.Goods g = server.store().goods(sg.spu_id);
             return MallServer.map("spu_id", g.spu_id, "title", g.title, "cover_img_url", r.url(g.img_url),
-                    "price", g.sku.get(0).price, "original_price", g.original_price, "stock", sg.stock, "sell_out", sg.sold);
+                    "price", g.sku.get(0).price, "original_price", g.original_price, "stock", sg.stock, "sell_out", sold(slot, sg));
         });
     }
 
@@ -119,9 +160,9 @@ final class PromoRoutes {
             detail.put("end_sec_time", at(s, s.end).format(TIME));
             detail.put("limit_num", sg.limit_num);
             detail.put("stock", String.valueOf(sg.stock));
-            detail.put("sell_out", String.valueOf(sg.sold));
-            detail.put("second_num", sg.sold);
-            detail.put("second_join", r.user == null ? 0 : bought.getOrDefault(s.id + "/" + g.spu_id + "/" + r.user.uid, 0));
+            detail.put("sell_out", String.valueOf(sold(s, sg)));
+            detail.put("second_num", sold(s, sg));
+            detail.put("second_join", r.user == null ? 0 : ordered(s, g.spu_id, r.user.uid));
         }
         if (g.collage_num > 0) {
             detail.put("collage_num", String.valueOf(g.collage_num));
@@ -131,12 +172,25 @@ final class PromoRoutes {
 
     // ---- group-buy
 
-    private static boolean full(Store.Goods g, Group group) {
-        return group.uids.size() >= g.collage_num;
+    /** The paid orders of the group the order belongs to. */
+    List<Store.Order> members(Store.Order o) {
+        return server.store().data.orders.stream().filter(m -> m.is_collage == 1 && o.collage_id != null
+                && o.collage_id.equals(m.collage_id) && m.status != 0 && m.status != 15).collect(Collectors.toList());
     }
 
-    private boolean open(Group group) {
-        return !full(server.store().goods(group.spu_id), group) && System.currentTimeMillis() < group.end;
+    int collageNum(Store.Order o) {
+        return goods(o).collage_num;
+    }
+
+    /** When the group the order belongs to fails unless full. */
+    String endTime(Store.Order o) {
+        Store.Order first = server.store().order(o.collage_id);
+        Store.Order starter = first != null ? first : o;
+        return LocalDateTime.parse(starter.create_time, TIME).plusHours(goods(starter).collage_hours).format(TIME);
+    }
+
+    private boolean open(Store.Order group) {
+        return group.status == 4 && members(group).size() < collageNum(group) && System.currentTimeMillis() < millis(endTime(group));
     }
 
     /** The top categories that hold group-buy goods. */
@@ -150,9 +204,9 @@ final class PromoRoutes {
 
     /** GroupBuyMemberEntity rows: the goods' open groups, the soonest to end first. */
     private Object listGroups(MallServer.Request r) {
-        List<Group> rows = groups.stream().filter(g -> g.spu_id.equals(r.str("spu_id")) && open(g))
-                .sorted(Comparator.comparingLong(g -> g.end)).collect(Collectors.toList());
-        return MallServer.page(r, rows, g -> MallServer.map("id", g.id,
-                "remain_time", LocalDateTime.ofInstant(Instant.ofEpochMilli(g.end), ZoneId.systemDefault()).format(TIME)));
+        List<Store.Order> rows = server.store().data.orders.stream()
+                .filter(o -> o.is_collage == 1 && o.id.equals(o.collage_id) && goods(o).spu_id.equals(r.str("spu_id")) && open(o))
+                .sorted(Comparator.comparing(this::endTime)).collect(Collectors.toList());
+        return MallServer.page(r, rows, o -> MallServer.map("id", o.id, "remain_time", endTime(o)));
     }
 }
