@@ -7,11 +7,13 @@ import android.util.Log;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.welvenor.baigelimall.data.live.TCUserMgr;
 import com.welvenor.baigelimall.util.TCLog;
+import com.welvenor.baigelimall.wxapi.WXAbout;
 import com.welvenor.baselibrary.data.cache.AccessTokenCache;
 import com.welvenor.baselibrary.data.listener.LogoutListener;
 import com.welvenor.baselibrary.ui.MApplication;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.TXLiveBase;
 
 public class MyApplication extends MApplication {
@@ -49,6 +51,8 @@ public class MyApplication extends MApplication {
         String appId = "YOUR_TXLIVE_APP_ID";
         TXLiveBase.setAppID(appId);
         Fresco.initialize(this);
+        // The app registers with WeChat under its app id, so pay answers come back to WXPayEntryActivity.
+        WXAPIFactory.createWXAPI(this, WXAbout.APP_ID, true).registerApp(WXAbout.APP_ID);
         TCUserMgr.getInstance().initContext(getApplicationContext());
     }
 }
