@@ -224,6 +224,7 @@ public class MallServer {
         MallServer server = new MallServer(http, store);
         http.createContext("/", server::serve);
         http.start();
+        System.out.println("stand-in server: http://127.0.0.1:" + server.port() + "/");
         return server;
     }
 
@@ -236,8 +237,7 @@ public class MallServer {
     }
 
     public static void main(String[] args) throws IOException {
-        MallServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("http://127.0.0.1:" + server.port() + "/");
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -64,6 +64,8 @@ final class OrderRoutes {
         server.route("order/me-order-api/index-list", routes::listOrders);
         server.route("order/me-order-api/view", r -> routes.render(r, routes.own(r, r.str("id"))));
         server.route("order/me-order-api/order-count", routes::orderCount);
+        // The order messages: every order of the user's, newest first.
+        server.route("order/me-order-api/order-list", routes::listOrders);
         server.route("order/me-order-api/cancel", routes::cancel);
         server.route("order/me-order-api/delete", routes::delete);
         server.route("order/me-order-api/sure", routes::confirmReceipt);
