@@ -43,7 +43,6 @@ final class MineRoutes {
         server.route("usermember/user-vip-api/buy-vip", routes::buyVip);
         server.route("notice/notice-api/index", routes::notices);
         server.route("notice/notice-api/set-read", routes::noticeRead);
-        server.route("order/me-order-api/order-list", routes::orderMessages);
         server.route("base/config-api/app", routes::appConfig);
     }
 
@@ -247,12 +246,6 @@ final class MineRoutes {
         }
         noticesRead.computeIfAbsent(u.uid, k -> new HashSet<>()).add(id);
         return null;
-    }
-
-    /** Orders are kept by OrderRoutes; none are visible here, so the page is empty. */
-    private Object orderMessages(MallServer.Request r) throws MallServer.ApiError {
-        r.login();
-        return page(r, new ArrayList<>(), x -> x);
     }
 
     // ---- app
