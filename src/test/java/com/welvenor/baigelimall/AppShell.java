@@ -1,13 +1,20 @@
 package com.welvenor.baigelimall;
 
+import android.os.Environment;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,6 +36,11 @@ public class AppShell {
         if (System.getProperty("appshell") == null) {
             return;
         }
+        // a picture in the phone's gallery folder, for the screens that pick one
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("src/main/res/drawable/baselib_bg_default_pic.png"),
+                new File(pictures, "photo1.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         AppDriver app = new AppDriver().launch();
         app.settle();
         System.out.println(app.describe());

@@ -177,6 +177,9 @@ public class ImageGridActivity extends AppCompatActivity {
             check.setFocusable(false);
             cell.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            TextView name = new TextView(parent.getContext());
+            cell.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
             return new RecyclerView.ViewHolder(cell) {
             };
         }
@@ -189,6 +192,7 @@ public class ImageGridActivity extends AppCompatActivity {
             CheckBox check = (CheckBox) cell.getChildAt(1);
             check.setVisibility(multiMode ? View.VISIBLE : View.GONE);
             check.setChecked(selected.contains(item));
+            ((TextView) cell.getChildAt(2)).setText(new java.io.File(item.path).getName());
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
