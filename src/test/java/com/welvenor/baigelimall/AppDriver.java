@@ -102,6 +102,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             busy |= followStarts();
             busy |= finishDone();
+            busy |= requestsRunning();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {
@@ -114,6 +115,16 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** An app request is running while one of RxJava's io threads is not parked. */
+    private static boolean requestsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean followStarts() {
