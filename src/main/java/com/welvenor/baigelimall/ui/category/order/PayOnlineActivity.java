@@ -7,7 +7,6 @@ import android.view.View;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.alipay.sdk.app.PayTask;
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.api.OrderAboutApi;
@@ -18,6 +17,7 @@ import com.welvenor.baigelimall.data.entity.order.OrderDetailEntity;
 import com.welvenor.baigelimall.data.event.WXPayResultEvent;
 import com.welvenor.baigelimall.databinding.ActivityPayOnlineBinding;
 import com.welvenor.baigelimall.ui.home.groupbuy.order.PayGroupBuyResultActivity;
+import com.welvenor.baigelimall.util.PayUtils;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -29,21 +29,11 @@ import com.welvenor.baselibrary.utils.IntentUtils;
 import com.welvenor.baselibrary.utils.JumpUtil;
 import com.welvenor.baselibrary.utils.ToastUtils;
 import com.welvenor.baselibrary.widget.ConfirmDialog;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,17 +199,8 @@ public class PayOnlineActivity extends BaseActivity<ActivityPayOnlineBinding> {
 
     public void doWxPay(WXPayData.SignBean signInfo) {
         if (signInfo != null) {
-            PayReq req = new PayReq();
-            req.appId = signInfo.getAppid();
-            req.partnerId = signInfo.getPartnerid();
-            req.prepayId = signInfo.getPrepayid();
-            req.nonceStr = signInfo.getNoncestr();
-            req.timeStamp = signInfo.getTimestamp();
-            req.packageValue = "Sign=WXPay";
-            req.sign = signInfo.getSign();
-            IWXAPI iwxapi = WXAPIFactory.createWXAPI(getContext(), req.appId);
             // Without WeChat to take the request no answer will come.
-            if (!iwxapi.sendReq(req)) {
+            if (!PayUtils.doWxPay(this, signInfo)) {
                 ToastUtils.showShort("支付失败");
             }
         } else {
@@ -227,45 +208,13 @@ public class PayOnlineActivity extends BaseActivity<ActivityPayOnlineBinding> {
         }
     }
 
-    /**
-     * payV2 blocks until the Alipay flow ends, so it runs on an io thread.
-     */
     private void doAliPay(final String key) {
-        Observable.create(new ObservableOnSubscribe<PayResult>() {
+        PayUtils.doAliPay(this, key, new Consumer<PayResult>() {
             @Override
-            public void subscribe(ObservableEmitter<PayResult> e) throws Exception {
-                try {
-                    Map<String, String> result = new PayTask(getActivity()).payV2(key, true);
-                    e.onNext(new PayResult(result));
-                    e.onComplete();
-                } catch (Exception ex) {
-                    e.onError(ex);
-                }
+            public void accept(PayResult payResult) {
+                showAliPayResult(payResult);
             }
-        })
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Observer<PayResult>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(PayResult payResult) {
-                        showAliPayResult(payResult);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        hideProgress();
-                        ToastUtils.showShort("支付宝调用失败！");
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        hideProgress();
-                    }
-                });
+        });
     }
 
     private void doGetOrderDetailed() {

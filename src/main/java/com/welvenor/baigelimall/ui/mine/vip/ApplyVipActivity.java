@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alipay.sdk.app.PayTask;
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.MineApi;
 import com.welvenor.baigelimall.data.entity.AliPayData;
@@ -18,6 +17,7 @@ import com.welvenor.baigelimall.data.entity.WXPayData;
 import com.welvenor.baigelimall.data.event.WXPayResultEvent;
 import com.welvenor.baigelimall.databinding.ActivityApplyVipBinding;
 import com.welvenor.baigelimall.databinding.PopApplyVipPayBinding;
+import com.welvenor.baigelimall.util.PayUtils;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -25,18 +25,10 @@ import com.welvenor.baselibrary.data.base.RxSchedulers;
 import com.welvenor.baselibrary.data.entity.BaseData;
 import com.welvenor.baselibrary.ui.BaseActivity;
 import com.welvenor.baselibrary.utils.ToastUtils;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,56 +116,23 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
             ToastUtils.showShort("未获取到支付信息");
             return;
         }
-        PayReq req = new PayReq();
-        req.appId = signInfo.getAppid();
-        req.partnerId = signInfo.getPartnerid();
-        req.prepayId = signInfo.getPrepayid();
-        req.nonceStr = signInfo.getNoncestr();
-        req.timeStamp = signInfo.getTimestamp();
-        req.packageValue = "Sign=WXPay";
-        req.sign = signInfo.getSign();
         // Without WeChat to take the request no answer will come.
-        if (!WXAPIFactory.createWXAPI(getContext(), req.appId).sendReq(req)) {
+        if (!PayUtils.doWxPay(this, signInfo)) {
             ToastUtils.showShort("支付失败");
         }
     }
 
-    /**
-     * payV2 blocks until the Alipay flow ends, so it runs on an io thread.
-     */
     private void doAliPay(final String orderInfo) {
-        Observable.create(new ObservableOnSubscribe<PayResult>() {
+        PayUtils.doAliPay(this, orderInfo, new Consumer<PayResult>() {
             @Override
-            public void subscribe(ObservableEmitter<PayResult> e) throws Exception {
-                e.onNext(new PayResult(new PayTask(getActivity()).payV2(orderInfo, true)));
-                e.onComplete();
+            public void accept(PayResult payResult) {
+                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                    paySuccess();
+                } else {
+                    ToastUtils.showShort("支付失败");
+                }
             }
-        })
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Observer<PayResult>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(PayResult payResult) {
-                        if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                            paySuccess();
-                        } else {
-                            ToastUtils.showShort("支付失败");
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtils.showShort("支付宝调用失败！");
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        });
     }
 
     private void doGetVipPrice() {

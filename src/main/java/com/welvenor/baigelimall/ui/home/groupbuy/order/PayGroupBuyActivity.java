@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.alipay.sdk.app.PayTask;
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.api.OrderAboutApi;
@@ -17,6 +16,7 @@ import com.welvenor.baigelimall.data.entity.order.OrderDetailEntity;
 import com.welvenor.baigelimall.data.event.WXPayResultEvent;
 import com.welvenor.baigelimall.databinding.ActivityPayGroupBuyBinding;
 import com.welvenor.baigelimall.ui.category.order.PayResultActivity;
+import com.welvenor.baigelimall.util.PayUtils;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -25,21 +25,10 @@ import com.welvenor.baselibrary.data.entity.BaseData;
 import com.welvenor.baselibrary.ui.BaseActivity;
 import com.welvenor.baselibrary.utils.JumpUtil;
 import com.welvenor.baselibrary.utils.ToastUtils;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,28 +152,8 @@ public class PayGroupBuyActivity extends BaseActivity<ActivityPayGroupBuyBinding
     public void doWxPay(WXPayData.SignBean signInfo) {
         // With no sign info, no request is sent and the progress indicator is cleared here.
         if (signInfo != null) {
-            PayReq req = new PayReq();
-            String appID = signInfo.getAppid();
-            //微信开放平台分配的应用ID
-            req.appId = appID;
-            //微信支付分配的商户号
-            req.partnerId = signInfo.getPartnerid();
-            //预支付订单号，app服务器调用“统一下单”接口获得
-            req.prepayId = signInfo.getPrepayid();
-            //随机字符串
-            req.nonceStr = signInfo.getNoncestr();
-            //时间戳
-            req.timeStamp = signInfo.getTimestamp();
-            //固定填入Sign=WXPay
-            req.packageValue = "Sign=WXPay";
-            //商家根据微信开放平台文档对数据做的签名
-            req.sign = signInfo.getSign();
-            //(非必填)
-            req.extData = "app data";
-            // The API is created with the app id taken from the server response for this request.
-            IWXAPI iwxapi = WXAPIFactory.createWXAPI(getContext(), req.appId);
             // Without WeChat to take the request no answer will come.
-            if (!iwxapi.sendReq(req)) {
+            if (!PayUtils.doWxPay(this, signInfo)) {
                 ToastUtils.showShort("支付失败");
             }
         } else {
@@ -192,58 +161,13 @@ public class PayGroupBuyActivity extends BaseActivity<ActivityPayGroupBuyBinding
         }
     }
 
-    /**
-     * 支付宝支付的方法
-     * 调用方法传入服务器响应的SignInfo字串
-     *
-     * @param key 服务器端返回的SignInfo
-     */
     private void doAliPay(final String key) {
-        // payV2 blocks until the Alipay flow ends, so it runs on an io thread and the result is
-        // delivered on the main thread.
-        Observable.create(new ObservableOnSubscribe<PayResult>() {
-
+        PayUtils.doAliPay(this, key, new Consumer<PayResult>() {
             @Override
-            public void subscribe(ObservableEmitter<PayResult> e) throws Exception {
-                try {
-                    //实例化支付宝
-                    PayTask alipay = new PayTask(getActivity());
-                    //调用支付宝的支付接口获取支付信息Map
-                    Map<String, String> result = alipay.payV2(key, true);
-                    //实例化支付宝返回结果集合
-                    PayResult payResult = new PayResult(result);
-                    e.onNext(payResult);
-                    e.onComplete();
-                } catch (Exception ex) {
-                    // Any exception from the SDK is routed to onError, which shows a toast and
-                    // opens no result screen.
-                    e.onError(ex);
-                }
+            public void accept(PayResult payResult) {
+                showAliPayResult(payResult);
             }
-
-        })
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<PayResult>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new Observer<PayResult>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(PayResult payResult) {
-                        showAliPayResult(payResult);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtils.showShort("支付宝调用失败！");
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        hideProgress();
-                    }
-                });
+        });
     }
 
     private void doGetOrderDetailed() {
