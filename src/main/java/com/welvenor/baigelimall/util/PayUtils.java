@@ -26,10 +26,12 @@ import java.util.Map;
  */
 public class PayUtils {
 
-    /**
-     * @return false when WeChat did not take the request, so no answer will come
-     */
-    public static boolean doWxPay(BaseActivity<?> activity, WXPayData.SignBean signInfo) {
+    public static void doWxPay(BaseActivity<?> activity, WXPayData.SignBean signInfo) {
+        // With no sign info, no request is sent and the progress indicator is cleared here.
+        if (signInfo == null) {
+            activity.hideProgress();
+            return;
+        }
         PayReq req = new PayReq();
         String appID = signInfo.getAppid();
         //微信开放平台分配的应用ID
@@ -50,7 +52,10 @@ public class PayUtils {
         req.extData = "app data";
         // The API is created with the app id taken from the server response for this request.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity.getContext(), req.appId);
-        return iwxapi.sendReq(req);
+        // Without WeChat to take the request no answer will come.
+        if (!iwxapi.sendReq(req)) {
+            ToastUtils.showShort("支付失败");
+        }
     }
 
     /**

@@ -197,26 +197,6 @@ public class PayOnlineActivity extends BaseActivity<ActivityPayOnlineBinding> {
         hideProgress();
     }
 
-    public void doWxPay(WXPayData.SignBean signInfo) {
-        if (signInfo != null) {
-            // Without WeChat to take the request no answer will come.
-            if (!PayUtils.doWxPay(this, signInfo)) {
-                ToastUtils.showShort("支付失败");
-            }
-        } else {
-            hideProgress();
-        }
-    }
-
-    private void doAliPay(final String key) {
-        PayUtils.doAliPay(this, key, new Consumer<PayResult>() {
-            @Override
-            public void accept(PayResult payResult) {
-                showAliPayResult(payResult);
-            }
-        });
-    }
-
     private void doGetOrderDetailed() {
         showProgress("");
         RetrofitApiFactory.createApi(OrderAboutApi.class).getOrderDetail(orderId)
@@ -294,7 +274,7 @@ public class PayOnlineActivity extends BaseActivity<ActivityPayOnlineBinding> {
                     public void onNext(@NonNull BaseData<WXPayData> data) {
                         if (data.getErrcodeJugde() == 0) {
                             if (data.getData() != null) {
-                                doWxPay(data.getData().getSign());
+                                PayUtils.doWxPay(PayOnlineActivity.this, data.getData().getSign());
                             } else {
                                 ToastUtils.showShort("未获取到支付信息");
                             }
@@ -325,7 +305,12 @@ public class PayOnlineActivity extends BaseActivity<ActivityPayOnlineBinding> {
                     public void onNext(@NonNull BaseData<AliPayData> data) {
                         if (data.getErrcodeJugde() == 0) {
                             if (data.getData() != null) {
-                                doAliPay(data.getData().getSign());
+                                PayUtils.doAliPay(PayOnlineActivity.this, data.getData().getSign(), new Consumer<PayResult>() {
+                                    @Override
+                                    public void accept(PayResult payResult) {
+                                        showAliPayResult(payResult);
+                                    }
+                                });
                             } else {
                                 ToastUtils.showShort("未获取到支付信息");
                             }

@@ -111,30 +111,6 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
         }
     }
 
-    private void doWxPay(WXPayData.SignBean signInfo) {
-        if (signInfo == null) {
-            ToastUtils.showShort("未获取到支付信息");
-            return;
-        }
-        // Without WeChat to take the request no answer will come.
-        if (!PayUtils.doWxPay(this, signInfo)) {
-            ToastUtils.showShort("支付失败");
-        }
-    }
-
-    private void doAliPay(final String orderInfo) {
-        PayUtils.doAliPay(this, orderInfo, new Consumer<PayResult>() {
-            @Override
-            public void accept(PayResult payResult) {
-                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    paySuccess();
-                } else {
-                    ToastUtils.showShort("支付失败");
-                }
-            }
-        });
-    }
-
     private void doGetVipPrice() {
         showProgress("");
         RetrofitApiFactory.createApi(MineApi.class)
@@ -182,7 +158,7 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
                     @Override
                     public void onNext(@NonNull BaseData<WXPayData> data) {
                         if (data.getErrcodeJugde() == 0 && data.getData() != null) {
-                            doWxPay(data.getData().getSign());
+                            PayUtils.doWxPay(ApplyVipActivity.this, data.getData().getSign());
                         } else {
                             showError(data.getErrcode() == 0 ? "未获取到支付信息" : data.getErrmsg());
                         }
@@ -213,7 +189,16 @@ public class ApplyVipActivity extends BaseActivity<ActivityApplyVipBinding> {
                     @Override
                     public void onNext(@NonNull BaseData<AliPayData> data) {
                         if (data.getErrcodeJugde() == 0 && data.getData() != null) {
-                            doAliPay(data.getData().getSign());
+                            PayUtils.doAliPay(ApplyVipActivity.this, data.getData().getSign(), new Consumer<PayResult>() {
+                                @Override
+                                public void accept(PayResult payResult) {
+                                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                                        paySuccess();
+                                    } else {
+                                        ToastUtils.showShort("支付失败");
+                                    }
+                                }
+                            });
                         } else {
                             showError(data.getErrcode() == 0 ? "未获取到支付信息" : data.getErrmsg());
                         }

@@ -150,15 +150,7 @@ public class PayGroupBuyActivity extends BaseActivity<ActivityPayGroupBuyBinding
     }
 
     public void doWxPay(WXPayData.SignBean signInfo) {
-        // With no sign info, no request is sent and the progress indicator is cleared here.
-        if (signInfo != null) {
-            // Without WeChat to take the request no answer will come.
-            if (!PayUtils.doWxPay(this, signInfo)) {
-                ToastUtils.showShort("支付失败");
-            }
-        } else {
-            hideProgress();
-        }
+        PayUtils.doWxPay(this, signInfo);
     }
 
     private void doAliPay(final String key) {
