@@ -333,7 +333,7 @@ final class OrderRoutes {
     }
 
     private static String fullName(Store.Address a) {
-        return a.province + a.city + (a.district == null ? "" : a.district) + a.address;
+        return a == null ? null : a.province + a.city + (a.district == null ? "" : a.district) + a.address;
     }
 
     private static Map<String, Object> render(Store.Address a) {

@@ -4,9 +4,13 @@ package cn.sharesdk.framework;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+
 /**
- * No third-party client is present here: isClientValid() is false, and authorize() and share()
- * report onError to the listener on the main thread.
+ * A stand-in WeChat client is present and signed in to one account, whose user id is the system
+ * property standin.wechat.openid (the start sets it; default wx-standin-openid). authorize() puts
+ * that id in the PlatformDb and share() sends nothing; both report onComplete to the listener on
+ * the main thread.
  */
 public abstract class Platform {
 
@@ -20,7 +24,7 @@ public abstract class Platform {
     public abstract String getName();
 
     public boolean isClientValid() {
-        return false;
+        return true;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -32,20 +36,21 @@ public abstract class Platform {
     }
 
     public void authorize() {
-        fail(ACTION_AUTHORIZING, "WeChat sign-in unavailable");
+        db.userId = System.getProperty("standin.wechat.openid", "wx-standin-openid");
+        complete(ACTION_AUTHORIZING);
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE, "WeChat sharing unavailable");
+        complete(ACTION_SHARE);
     }
 
-    private void fail(final int action, final String message) {
+    private void complete(final int action) {
         final PlatformActionListener l = listener;
         if (l == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, action, new Throwable(message));
+                l.onComplete(Platform.this, action, new HashMap<String, Object>());
             }
         });
     }

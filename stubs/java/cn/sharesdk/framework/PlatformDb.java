@@ -1,9 +1,10 @@
-// Stands in for ShareSDK's PlatformDb (cn.sharesdk.framework.PlatformDb): the signed-in user's data; nobody signs in here.
+// Stands in for ShareSDK's PlatformDb (cn.sharesdk.framework.PlatformDb): the signed-in user's data, filled by authorize().
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    String userId = "";
 
     public String getUserId() {
-        return "";
+        return userId;
     }
 }

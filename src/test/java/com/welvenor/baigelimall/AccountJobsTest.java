@@ -1,6 +1,7 @@
 package com.welvenor.baigelimall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.PrintStream;
@@ -18,7 +19,6 @@ import org.robolectric.annotation.Config;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.entity.AddShopCartEntity;
 import com.welvenor.baigelimall.data.entity.GoodsDetailedEntity;
-import com.welvenor.baigelimall.ui.login.LoginActivity;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
 import com.welvenor.baselibrary.data.cache.AccessTokenCache;
 import com.welvenor.baselibrary.utils.MD5;
@@ -88,7 +88,17 @@ public class AccountJobsTest {
     @Test
     public void passwordLoginShowsUserAndCart() {
         toLogin();
-        // the seeded user has goods in the cart from an earlier session
+        cartHoldsATShirt();
+        login(SEEDED, "123456");
+        assertEquals("MainActivity", screen());
+        assertTrue(app.texts().contains("纯棉圆领短袖T恤"));
+        app.tap("rb_mine");
+        assertTrue(app.texts().contains("tv_nickname: 小贝"));
+        assertTrue(app.texts().contains("VIP会员"));
+    }
+
+    /** The seeded user has goods in the cart from an earlier session. */
+    private void cartHoldsATShirt() {
         AccessTokenCache.put(RetrofitApiFactory.createApi(ModLoginApi.class)
                 .doLogin(SEEDED, MD5.GetMD5Code("123456"), null, null, null, "login_phone").blockingFirst().getData().getToken());
         GoodsDetailedEntity.SizeBean size = new GoodsDetailedEntity.SizeBean();
@@ -98,13 +108,6 @@ public class AccountJobsTest {
         cart.setSku_num(Collections.singletonList(size));
         assertEquals(0, RetrofitApiFactory.createApi(CategoryApi.class).addShopCart(cart).blockingFirst().getErrcode());
         AccessTokenCache.clear();
-
-        login(SEEDED, "123456");
-        assertEquals("MainActivity", screen());
-        assertTrue(app.texts().contains("纯棉圆领短袖T恤"));
-        app.tap("rb_mine");
-        assertTrue(app.texts().contains("tv_nickname: 小贝"));
-        assertTrue(app.texts().contains("VIP会员"));
     }
 
     @Test
@@ -162,10 +165,8 @@ public class AccountJobsTest {
     @Test
     public void wechatLoginBindsPhone() {
         toLogin();
-        assertToast("请先安装微信", "iv_login_wechat");
-        // what the sign-in service's callback does with an openid the server has never seen
-        ((LoginActivity) app.current()).doLogin(null, null, null, "wx-new-openid");
-        app.settle();
+        // the WeChat account the stand-in is signed in to is bound to no one yet
+        app.tap("iv_login_wechat");
         assertEquals("BindPhoneActivity", screen());
         app.tap("tv_dialog_confirm");
         app.type("et_mobile", "13900000002");
@@ -175,20 +176,28 @@ public class AccountJobsTest {
         assertEquals("MainActivity", screen());
         app.tap("rb_mine");
         assertTrue(app.texts().contains("tv_nickname: 用户0002"));
+        app.tap("tv_setting").tap("tv_logout").tap("rb_shop");
+        app.tap("iv_login_wechat");
+        assertEquals("MainActivity", screen());
+        app.tap("rb_mine");
+        assertTrue(app.texts().contains("tv_nickname: 用户0002"));
     }
 
     @Test
-    public void logOutShowsLoggedOutMinePage() {
-        app = new AppDriver().launchLoggedIn();
+    public void logOutShowsLoggedOutMinePageAndEmptiesTheCart() {
+        toLogin();
+        cartHoldsATShirt();
+        login(SEEDED, "123456");
         app.tap("rb_mine");
         assertTrue(app.texts().contains("tv_nickname: 小贝"));
         app.tap("tv_setting");
         assertToast("已退出登录", "tv_logout");
         assertEquals("MainActivity", screen());
         assertTrue(app.texts().toString(), !app.texts().contains("tv_nickname: 小贝") && app.texts().contains("普通用户"));
-        app.tap("rb_home");
-        app.tap("iv_message");
+        app.tap("rb_shop");
         assertEquals("LoginActivity", screen());
+        app.back();
+        assertFalse(app.texts().contains("纯棉圆领短袖T恤"));
     }
 
     @Test

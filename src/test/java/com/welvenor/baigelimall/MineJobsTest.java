@@ -133,7 +133,8 @@ public class MineJobsTest {
     public void j47SecurityBindWechatAndChangePassword() throws Exception {
         AppDriver app = mine("13800000000").tap("tv_setting").tap("rl_password");
         app.tap("rl_bind_wechat");
-        assertEquals("请先安装微信", app.newToast());
+        assertEquals("操作成功", app.newToast());
+        assertEquals(1, serverUser().getIs_wechat());
         app.tap("tv_update_pwd").type("et_old_pwd", "123456").type("et_new_pwd", "654321")
                 .type("et_confirm_pwd", "654321").tap("tv_confirm");
         assertEquals("密码修改成功", app.newToast());
@@ -211,9 +212,9 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j55ShareReportsUnavailable() {
+    public void j55ShareGoods() {
         AppDriver app = goodsDetail().tap("iv_share").tap("tv_wechat");
-        assertEquals("暂时无法分享", app.newToast());
+        assertEquals("分享成功", app.newToast());
     }
 
     @Test

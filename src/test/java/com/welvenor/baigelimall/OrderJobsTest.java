@@ -229,6 +229,16 @@ public class OrderJobsTest {
         assertTrue(app.texts().contains("tv_fun2: 取消拼团"));
     }
 
+    /** A group member's order made before any address was kept (the seed's 808) lists and opens. */
+    @Test
+    public void anOrderWithoutAnAddressListsAndOpens() {
+        app.launchLoggedIn("13900000000", "123456");
+        app.tap("rb_mine");
+        app.tap("tv_all_order");
+        tapOnPage(app, "温和氨基酸洁面乳");
+        assertEquals("OrderDetailedGroupBuyActivity", app.current().getClass().getSimpleName());
+    }
+
     @Test
     public void logisticsListsTheShipmentsEvents() {
         orders("tv_wait_receive");

@@ -159,7 +159,7 @@ public class PromoJobsTest {
         assertEquals("PayGroupBuyResultActivity", screen());
         assertTrue(app.texts().toString(), app.texts().contains("¥43.00"));
         app.tap("tv_invite").tap("tv_wechat");
-        assertEquals("暂时无法分享", app.newToast());
+        assertEquals("分享成功", app.newToast());
         app.tap("tv_read_order");
         assertEquals("MyOrderActivity", screen());
     }

@@ -3,6 +3,7 @@ package com.welvenor.baigelimall.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.databinding.ActivityMainBinding;
@@ -13,6 +14,7 @@ import com.welvenor.baigelimall.ui.shop.ShopFragment;
 import com.welvenor.baselibrary.data.api.CommonApi;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
 import com.welvenor.baselibrary.data.base.RxSchedulers;
+import com.welvenor.baselibrary.data.cache.AccessTokenCache;
 import com.welvenor.baselibrary.data.cache.AppConfigCache;
 import com.welvenor.baselibrary.data.event.SwitchTabEvent;
 import com.welvenor.baselibrary.ui.BaseActivity;
@@ -73,6 +75,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
         }
         Fragment fragment = manager.findFragmentByTag(tag);
+        // Logged out, the cart is built anew, as before any login: no old rows, and it asks for a login.
+        if (fragment != null && ShopFragment.TAG.equals(tag) && TextUtils.isEmpty(AccessTokenCache.get().getToken())) {
+            transaction.remove(fragment);
+            fragment = null;
+        }
         if (fragment == null) {
             transaction.add(R.id.fl_content, newTab(tag), tag);
         } else {
