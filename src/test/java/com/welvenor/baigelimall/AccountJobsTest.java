@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.PrintStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -189,11 +190,12 @@ public class AccountJobsTest {
         cartHoldsATShirt();
         login(SEEDED, "123456");
         app.tap("rb_mine");
-        assertTrue(app.texts().contains("tv_nickname: 小贝"));
+        assertTrue(app.texts().containsAll(List.of("tv_nickname: 小贝", "tv_wait_refund_num: 3")));
         app.tap("tv_setting");
         assertToast("已退出登录", "tv_logout");
         assertEquals("MainActivity", screen());
         assertTrue(app.texts().toString(), !app.texts().contains("tv_nickname: 小贝") && app.texts().contains("普通用户"));
+        assertTrue(app.texts().toString(), app.texts().stream().noneMatch(text -> text.matches("tv_wait_\\w+_num: .*")));
         app.tap("rb_shop");
         assertEquals("LoginActivity", screen());
         app.back();

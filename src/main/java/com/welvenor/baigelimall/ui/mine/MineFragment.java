@@ -61,6 +61,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             doGetOrderCount();
         } else {
             mBinding.setItem(null);
+            mBinding.setOrder(null);
         }
     }
 
