@@ -193,7 +193,9 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
                     shareEntity.setTitle(goodEntity.getTitle());
                     shareEntity.setContent(goodEntity.getTitle());
                     // The first gallery image is used as the share thumbnail.
-                    shareEntity.setImgUrl(goodEntity.getMeSpuGalleries().get(0));
+                    if (!goodEntity.getMeSpuGalleries().isEmpty()) {
+                        shareEntity.setImgUrl(goodEntity.getMeSpuGalleries().get(0));
+                    }
                     new ShareDialog(BaseGoodsDetailedActivity.this, shareEntity).showDialog();
                 }
                 break;
@@ -239,8 +241,8 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
 
     /**
      * On success, the checkbox, is_collect and a GoodsCollectEvent are updated together, so
-     * anything listening sees the new state. On failure only errmsg is shown and is_collect keeps
-     * its old value.
+     * anything listening sees the new state. On failure errmsg is shown, is_collect keeps its old
+     * value and the checkbox is reset to match it.
      */
     private void doCollection(){
         if (goodEntity == null){
@@ -256,7 +258,7 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
                     @Override
                     protected void onError(ApiException ex) {
                         showError(ex.getMessage());
-
+                        getCbCollect().setChecked(goodEntity.getIs_collect() == 1);
                     }
 
                     @Override
@@ -268,6 +270,7 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
                             ToastUtils.showShort("\u6536\u85cf\u6210\u529f");
                         } else {
                             showError(data.getErrmsg());
+                            getCbCollect().setChecked(goodEntity.getIs_collect() == 1);
                         }
                     }
 
@@ -296,6 +299,7 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
                     @Override
                     protected void onError(ApiException ex) {
                         showError(ex.getMessage());
+                        getCbCollect().setChecked(goodEntity.getIs_collect() == 1);
                     }
 
                     @Override
@@ -307,6 +311,7 @@ public abstract class BaseGoodsDetailedActivity<T extends ViewDataBinding> exten
                             ToastUtils.showShort("\u60a8\u5df2\u53d6\u6d88\u6536\u85cf");
                         } else {
                             showError(data.getErrmsg());
+                            getCbCollect().setChecked(goodEntity.getIs_collect() == 1);
                         }
                     }
 
