@@ -245,9 +245,9 @@ public class GoodDetailActivity extends BaseGoodsDetailedActivity<ActivityGoodDe
                             webView.setVerticalScrollBarEnabled(false); //垂直不显示
                             // Page script can reach OpenImageInterfaceJS under the name "App".
                             webView.addJavascriptInterface(new OpenImageInterfaceJS(GoodDetailActivity.this.getActivity()), "App");
-                            // The charset travels in the MIME type, so the encoding argument is
-                            // null.
-                            webView.loadData(getItem(position).getSpu_detail(), "text/html; charset=UTF-8", null);
+                            // The HTML is passed as-is, with the charset given as the encoding
+                            // argument.
+                            webView.loadDataWithBaseURL(null, getItem(position).getSpu_detail(), "text/html", "UTF-8", null);
                         }
                     }
 
