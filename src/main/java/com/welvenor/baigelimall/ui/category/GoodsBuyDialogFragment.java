@@ -278,16 +278,18 @@ public class GoodsBuyDialogFragment extends BaseDialogFragment<DialogFragmentGoo
             GlideShowImageUtils.displayNetImage(getContext(), lastImageUrl, mBinding.ivImage, R.drawable.baselib_bg_default_pic, 4);
         }
         mBinding.tvPrice.setText(String.format(getString(R.string.format_money), isGroupBuy() ? skuInfo.getCollage_price() : skuInfo.getPrice()));
+        choiceSkuBean.setChecked(false);
         choiceSkuBean = skuInfo;
         choiceSkuBean.setChecked(true);
         // Switching SKU discards every quantity: totalNum and each size's num go back to 0. The
         // initial totalNum of 1 is overwritten here before the dialog is first shown.
         totalNum = 0;
         mBinding.tvNumber.setText(String.valueOf(totalNum));
-        for (GoodsDetailedEntity.SizeBean sizeBean : choiceSkuBean.getSize()) {
+        List<GoodsDetailedEntity.SizeBean> sizes = choiceSkuBean.getSize() != null ? choiceSkuBean.getSize() : new ArrayList<GoodsDetailedEntity.SizeBean>();
+        for (GoodsDetailedEntity.SizeBean sizeBean : sizes) {
             sizeBean.setNum(0);
         }
-        sizeAdapter.setData(choiceSkuBean.getSize());
+        sizeAdapter.setData(sizes);
     }
 
     @Override
@@ -343,10 +345,14 @@ public class GoodsBuyDialogFragment extends BaseDialogFragment<DialogFragmentGoo
                 sizeAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_group_buy:
-                buildShopCart(false);
+                if (MyApplication.getInstance().checkUserIsLogin()) {
+                    buildShopCart(false);
+                }
                 break;
             case R.id.tv_second_kill:
-                buildShopCart(false);
+                if (MyApplication.getInstance().checkUserIsLogin()) {
+                    buildShopCart(false);
+                }
                 break;
         }
     }
@@ -359,7 +365,7 @@ public class GoodsBuyDialogFragment extends BaseDialogFragment<DialogFragmentGoo
     private void buildShopCart(boolean addShopCart) {
         AddShopCartEntity shopCartEntity = new AddShopCartEntity();
         List<GoodsDetailedEntity.SizeBean> choiceGoods = new ArrayList<>();
-        for (GoodsDetailedEntity.SizeBean sizeBean : choiceSkuBean.getSize()) {
+        for (GoodsDetailedEntity.SizeBean sizeBean : sizeAdapter.getItems()) {
             if (sizeBean.getNum() > 0) {
                 sizeBean.setSpu_id(choiceSkuBean.getSpu_id());
                 sizeBean.setBuy_count(sizeBean.getNum());
