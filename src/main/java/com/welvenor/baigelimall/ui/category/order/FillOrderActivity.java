@@ -223,6 +223,10 @@ public class FillOrderActivity extends BaseActivity<ActivityFillOrderBinding> {
         // coupon is not sent with the order.
         fillOrderEntity.setScore_num(0);
         fillOrderEntity.setCoupon_user_id(0);
+        choiceCoupon = 0;
+        if (mBinding.swIntegral.isOpened() && fillOrderEntity.getScore() == null) {
+            mBinding.swIntegral.setOpened(false);
+        }
         if (mBinding.swIntegral.isOpened()) {
             amount -= Strings.toFloat(fillOrderEntity.getScore().getScore_price());
             fillOrderEntity.setScore_num(fillOrderEntity.getScore().getUse_score());
