@@ -328,16 +328,14 @@ public class SearchActivity extends BaseXRecyclerActivity<ActivitySearchBinding,
                         if (tListBaseData.getErrcode() == 0) {
                             if (tListBaseData.getData() != null && tListBaseData.getData().getList() != null && !tListBaseData.getData().getList().isEmpty()) {
                                 if (choiceGoods != null && !choiceGoods.isEmpty()) {
-                                    // Each chosen item is matched against the page at most once: a
-                                    // matched entry is removed from choiceGoods, and i-- steps
-                                    // back so the entry that shifts into slot i is still compared.
+                                    // Each page item is marked if it matches any chosen item;
+                                    // choiceGoods is kept whole so later searches mark it again.
                                     // An empty or missing choiceGoods skips the marking entirely.
                                     for (GoodsListEntity goodsEntity : tListBaseData.getData().getList()) {
                                         for (int i = 0; i < choiceGoods.size(); i++) {
                                             if (TextUtils.equals(goodsEntity.getSpu_id(), choiceGoods.get(i).getSpu_id())) {
                                                 goodsEntity.setChecked(true);
-                                                choiceGoods.remove(i);
-                                                i--;
+                                                break;
                                             }
                                         }
                                     }
