@@ -97,6 +97,8 @@ public class GetCurrentGroupBuyDialogFragment extends BaseDialogFragment<DialogF
                 @Override
                 public BaseViewHolder holderInstance(ViewDataBinding binding) {
                     return new BaseViewHolder(binding) {
+                        private final CharSequence defaultTip = getBinding().tvTip.getText();
+
                         @Override
                         public void bindData(Object item) {
 
@@ -106,7 +108,9 @@ public class GetCurrentGroupBuyDialogFragment extends BaseDialogFragment<DialogF
                             // countdown.
                             long calcuTime = DateUtil.strToLong(((GroupBuyMemberEntity) item).getRemain_time()) - Calendar.getInstance().getTimeInMillis();
                             if (calcuTime > 0) {
+                                getBinding().tvTip.setText(defaultTip);
                                 getBinding().tvJoin.setVisibility(View.VISIBLE);
+                                getBinding().cvTime.setVisibility(View.VISIBLE);
                                 getBinding().cvTime.start(calcuTime);
                                 // When the running countdown reaches zero, the row switches to the
                                 // same ended state as a row that had already expired.
