@@ -367,9 +367,9 @@ public class GroupBuyGoodsDetailedActivity extends BaseGoodsDetailedActivity<Act
                             webView.setVerticalScrollBarEnabled(false);
                             // The object is exposed to page scripts under the name "App".
                             webView.addJavascriptInterface(new OpenImageInterfaceJS(getActivity()), "App");
-                            // The charset is given in the MIME type and the encoding argument is
-                            // null.
-                            webView.loadData(getItem(position).getSpu_detail(), "text/html; charset=UTF-8", null);
+                            // The HTML is passed as-is, with the charset given as the encoding
+                            // argument.
+                            webView.loadDataWithBaseURL(null, getItem(position).getSpu_detail(), "text/html", "UTF-8", null);
                         }
 
 
@@ -458,8 +458,10 @@ public class GroupBuyGoodsDetailedActivity extends BaseGoodsDetailedActivity<Act
                 shareEntity.setLinkUrl(Constant.GROUP_BUY_SHARE + goodEntity.getSpu_id());
                 shareEntity.setTitle(goodEntity.getTitle());
                 shareEntity.setContent(goodEntity.getTitle());
-                // Uses the first gallery image as the share picture.
-                shareEntity.setImgUrl(goodEntity.getMeSpuGalleries().get(0));
+                // Uses the first gallery image as the share picture, when there is one.
+                if (goodEntity.getMeSpuGalleries() != null && !goodEntity.getMeSpuGalleries().isEmpty()) {
+                    shareEntity.setImgUrl(goodEntity.getMeSpuGalleries().get(0));
+                }
                 new ShareDialog(this, shareEntity).showDialog();
                 break;
             case R.id.ll_single_buy:
