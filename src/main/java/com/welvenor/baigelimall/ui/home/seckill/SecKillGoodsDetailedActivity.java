@@ -287,7 +287,7 @@ public class SecKillGoodsDetailedActivity extends BaseGoodsDetailedActivity<Acti
                                 webView.addJavascriptInterface(new OpenImageInterfaceJS(getActivity()), "App");
                                 // The product detail is HTML text from the entity, loaded directly
                                 // rather than from a URL.
-                                webView.loadData(getItem(position).getSpu_detail(), "text/html; charset=UTF-8", null);
+                                webView.loadDataWithBaseURL(null, getItem(position).getSpu_detail(), "text/html", "UTF-8", null);
                             }
                         }
 
