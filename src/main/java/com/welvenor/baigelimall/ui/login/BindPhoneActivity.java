@@ -40,6 +40,15 @@ public class BindPhoneActivity extends BaseActivity<ModloginActivityBindWechatBi
      * send.
      */
     private boolean isSend = true;
+    private CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentView() {
@@ -60,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity<ModloginActivityBindWechatBi
         isSend = false;
         // A 60 s countdown ticking every second. The label shows whole seconds left; for example,
         // 42000 ms left shows 42.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // If isSend has become true, the timer cancels itself on the next tick.
