@@ -53,6 +53,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     // 是否可以获取验证码
     private boolean isSend = true;
     private Platform platform;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getContentView() {
@@ -117,9 +118,18 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         hideProgress();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     public void sendSMSOk() {
         isSend = false;
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (isSend) {
