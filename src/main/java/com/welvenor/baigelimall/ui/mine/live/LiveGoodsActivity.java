@@ -121,11 +121,13 @@ public class LiveGoodsActivity extends BaseActivity<ActivityLiveGoodsBinding> {
                 }
                 adapter.notifyItemMoved(fromPosition, toPosition);
                 // Holders cache their position, and doClick reads it through getItem(position).
-                // Rewriting it for the two moved holders keeps their clicks on the right entity
-                // after a drag.
-                if (target instanceof BaseViewHolder && viewHolder instanceof BaseViewHolder) {
-                    resetPosition((BaseViewHolder) viewHolder, toPosition);
-                    resetPosition((BaseViewHolder) target, fromPosition);
+                // Rewriting it for every holder in the moved range keeps their clicks on the right
+                // entity after a drag.
+                for (int i = Math.min(fromPosition, toPosition); i <= Math.max(fromPosition, toPosition); i++) {
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+                    if (holder instanceof BaseViewHolder) {
+                        resetPosition((BaseViewHolder) holder, i);
+                    }
                 }
                 return true;
             }
@@ -250,6 +252,7 @@ public class LiveGoodsActivity extends BaseActivity<ActivityLiveGoodsBinding> {
                             i = i - 1;
                         }
                     }
+                    calcuCount();
                 }
                 break;
         }
