@@ -343,6 +343,7 @@ public class LiveRomeEditActivity extends BaseActivity<ActivityLiveRomeBinding> 
                     @Override
                     protected void onError(ApiException ex) {
                         showError(ex.getMessage());
+                        finish();
                     }
 
                     @Override
