@@ -103,6 +103,8 @@ public class OrderMessageFragment extends BaseFragment<FragmentXrecyclerviewBind
                                 }
                             });
                             goodsAdapter.setData(getItem(position).getMeOrderSku());
+                        } else {
+                            getBinding().rvGoods.setAdapter(null);
                         }
                         super.bindData(item);
                     }
