@@ -88,6 +88,7 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
                     // At most 3 pictures per row. The same value is the picker's select limit.
                     private int max = 3;
                     private boolean canAddImg = true;
+                    private TextWatcher commentWatcher;
 
                     @Override
                     public void bindData(Object item) {
@@ -229,9 +230,12 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
 
                         // Typed text is written straight into this row's bean. Submit reads the
                         // text from sku_arr, not from the views.
+                        if (commentWatcher != null) {
+                            getBinding().etGoodComment.removeTextChangedListener(commentWatcher);
+                        }
                         getBinding().etGoodComment.setText(itemEntity.getContent());
 
-                        getBinding().etGoodComment.addTextChangedListener(new TextWatcher() {
+                        commentWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -246,7 +250,8 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
                             public void afterTextChanged(Editable editable) {
 
                             }
-                        });
+                        };
+                        getBinding().etGoodComment.addTextChangedListener(commentWatcher);
 
 
                         super.bindData(item);
