@@ -42,6 +42,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
     private OrderPresenterImpl orderPresenter;
     private int LOADING_TYPE = -1;               // 下拉刷新 | 上拉加载.
     private String updateType;
+    private String updateOrderId;
     private boolean isVisible = true;
 
 
@@ -141,8 +142,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
 
     @Override
     public void onViewClick(View view, int position) {
-        // updateOrderStateSuccess later applies its result to the row stored here. That is
-        // whichever row was clicked last when the reply arrives.
+        // updateOrderStateSuccess applies its result to the row of the order that was sent with
+        // the request, not to the row stored here.
         selectPosition = position;
         switch (view.getId()) {
             case R.id.tv_fun1:
@@ -175,6 +176,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
                         // updateType is set before the call so the success callback knows how to
                         // change the local list.
                         updateType = "order_cancel";
+                        updateOrderId = orderId;
                         orderPresenter.updateOrderState(orderId, "order_cancel");
                     }
                 }
@@ -207,6 +209,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
         } else if (TextUtils.equals(btnValue, getString(R.string.order_remind))) {
             // 提醒发货
             updateType = "order_remind";
+            updateOrderId = orderId;
             orderPresenter.updateOrderState(orderId, "order_remind");
         } else if (TextUtils.equals(btnValue, getString(R.string.order_delete))) {
             // 删除
@@ -217,6 +220,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
                 public void onItemClick(Object o, int position) {
                     if (position == 0) {
                         updateType = "order_delete";
+                        updateOrderId = orderId;
                         orderPresenter.updateOrderState(orderId, "order_delete");
                     }
                 }
@@ -224,6 +228,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
         } else if (TextUtils.equals(btnValue, getString(R.string.order_confirm_accept))) {
             // 确认收货
             updateType = "order_take";
+            updateOrderId = orderId;
             orderPresenter.updateOrderState(orderId, "order_take");
         } else {
             // 详情
@@ -294,20 +299,31 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
     @Override
     public void updateOrderStateSuccess() {
         ToastUtils.showShort("操作成功");
+        int position = indexOfOrder(updateOrderId);
+        if (position < 0)
+            return;
         switch (updateType) {
             case "order_cancel":
             case "order_delete":
-                orderAdapter.remove(selectPosition);
+                orderAdapter.remove(position);
                 break;
             // A reminder leaves the row unchanged.
             case "order_remind":
                 break;
             case "order_take":
                 // The row is changed in place rather than reloading the page.
-                orderAdapter.getItem(selectPosition).setStatus(8);
+                orderAdapter.getItem(position).setStatus(8);
                 orderAdapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    private int indexOfOrder(String orderId) {
+        for (int i = 0; i < orderAdapter.getItems().size(); i++) {
+            if (TextUtils.equals(orderAdapter.getItem(i).getId(), orderId))
+                return i;
+        }
+        return -1;
     }
 
     @Override
