@@ -385,7 +385,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
                     @Override
                     public void onNext(@NonNull BaseData<LogisticEntity> data) {
-                        if (data.getErrcode()==0){
+                        if (data.getErrcode()==0&&data.getData()!=null){
                             doGetLogisticSuccess(data.getData());
                         }
                     }
