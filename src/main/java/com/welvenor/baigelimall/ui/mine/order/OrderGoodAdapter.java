@@ -58,6 +58,8 @@ public class OrderGoodAdapter extends BaseRViewAdapter<OrderListEntity.MeOrderSk
         binding.tvGoodName.setText(bean.getSpu_name());
         if (bean.getMeSku()!=null){
             binding.tvGoodProperty.setText(bean.getMeSku().getValue_names());
+        }else {
+            binding.tvGoodProperty.setText("");
         }
         // The price is formatted with formatDouble, then placed into the format_money string
         // resource.
@@ -71,6 +73,8 @@ public class OrderGoodAdapter extends BaseRViewAdapter<OrderListEntity.MeOrderSk
             }else {
                 binding.setImgUrl(bean.getMeSku().getImg_url());
             }
+        }else {
+            binding.setImgUrl(null);
         }
         // Only the last row shows the order status and the subtotal, so the order's goods read as
         // one block that ends with its totals. Every other row hides both.
