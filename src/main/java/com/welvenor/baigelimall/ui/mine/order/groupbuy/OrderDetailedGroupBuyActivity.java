@@ -272,9 +272,9 @@ public class OrderDetailedGroupBuyActivity extends BaseActivity<ActivityOrderDet
     private void showData(OrderDetailEntity entity) {
         detailEntity = entity;
         mBinding.setItem(entity);
-        // The goods list is filled only while the adapter is empty, so later reloads keep the
-        // first list. detailEntity is still replaced, so bindData reads the latest order status.
-        if (goodAdapter.getItemCount() == 0 && entity.getMeOrderSku() != null)
+        // The goods list is refilled on every load, so reloads show the latest refund states.
+        // detailEntity is also replaced, so bindData reads the latest order status.
+        if (entity.getMeOrderSku() != null)
             goodAdapter.setData(entity.getMeOrderSku());
         if (!TextUtils.isEmpty(entity.getLogistics_no()))
             doGetLogistic(orderId, entity.getLogistics_company_code(), entity.getLogistics_no());
