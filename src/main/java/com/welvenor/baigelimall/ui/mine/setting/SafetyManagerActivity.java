@@ -143,6 +143,7 @@ public class SafetyManagerActivity extends BaseActivity<ActivitySafetyManagerBin
                             LoginInfoEntity entityInfo = LoginInfoCache.get();
                             entityInfo.setOpenid(openId);
                             LoginInfoCache.put(entityInfo);
+                            SafetyManagerActivity.this.initData();
                         } else {
                             showError(data.getErrmsg());
                         }
