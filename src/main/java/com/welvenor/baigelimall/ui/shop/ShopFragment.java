@@ -414,6 +414,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements X
                                     i--;
                                 }
                             }
+                            startPage = adapter.getItemCount();
                             calcuCount(false);
                             // Posted while this fragment is resumed, so its own shopCartUpdate
                             // ignores it.
@@ -501,9 +502,9 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements X
                                 isLoading = false;
                                 if (entityBaseData.getErrcodeJugde() == 0) {
                                     shopCartEntity.setNum(num);
-                                    // The confirmed row's entry is dropped so the next entry taken
-                                    // from the map belongs to a different row.
-                                    if (updateCartList.containsKey(shopCartEntity))
+                                    // The confirmed row's entry is dropped unless it holds a newer
+                                    // count, which is then sent next.
+                                    if (updateCartList.containsKey(shopCartEntity) && updateCartList.get(shopCartEntity) == num)
                                         updateCartList.remove(shopCartEntity);
                                     // LinkedHashMap keeps insertion order, so queued rows are sent
                                     // in the order they were first changed.
@@ -523,7 +524,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> implements X
                             @Override
                             public void onComplete() {
                                 calcuCount(true);
-                                isLoading = false;
+                                if (updateCartList.isEmpty()) isLoading = false;
                                 hideProgress();
                             }
                         });
