@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welvenor.baigelimall.util.liveroom.LiveRoom;
 
 public class TCLiveRoomMgr {
-    static LiveRoom liveRoom = null;
+    static volatile LiveRoom liveRoom = null;
 
     /**
      * Keeps the application context, not the caller's. A null context before creation returns
@@ -17,7 +17,7 @@ public class TCLiveRoomMgr {
             return liveRoom;
         } else {
             synchronized (TCLiveRoomMgr.class) {
-                if(context != null) {
+                if(liveRoom == null && context != null) {
                     liveRoom = new LiveRoom(context.getApplicationContext());
                 }
                 return liveRoom;
