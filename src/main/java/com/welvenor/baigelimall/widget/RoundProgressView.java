@@ -85,7 +85,7 @@ public class RoundProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // At zero nothing is drawn, not even "0%".
-        if (progress == 0) return;
+        if (progress == 0 || max == 0) return;
         paint.setColor(roundProgressColor);
         // 设置Paint对象
         paint.setStrokeCap(progressRoundCap);
@@ -101,7 +101,7 @@ public class RoundProgressView extends View {
         float scale = width / max;
         // Example: content width 200, max 100, progress 30 gives scale 2 and endX 60.
         float endX = scale * progress;
-        RectF oval = new RectF(padLeft + 2, padTop, endX, height);
+        RectF oval = new RectF(padLeft + 2, padTop, padLeft + endX, padTop + height);
         // 根据进度画圆角矩形
         canvas.drawRoundRect(oval, roundWidth, roundWidth, paint);
         // Rounded to a whole percent, so 1 of 3 shows 33%.
