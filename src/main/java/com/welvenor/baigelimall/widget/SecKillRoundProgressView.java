@@ -102,7 +102,7 @@ public class SecKillRoundProgressView extends View {
         float endX = scale * progress;
         // At max no bar is drawn, only the sold-out label.
         if (progress < max) {
-            RectF oval = new RectF(padLeft + 2, padTop, endX, height);
+            RectF oval = new RectF(padLeft + 2, padTop, padLeft + endX, padTop + height);
             // 根据进度画圆角矩形
             canvas.drawRoundRect(oval, roundWidth, roundWidth, paint);
         }
