@@ -28,6 +28,7 @@ import io.reactivex.annotations.NonNull;
 public class ForgetPassActivity extends BaseActivity<ModloginActivityForgetPassBinding> {
     private String codePhone = "";
     private boolean isSend = true;//是否可以发送验证码（不在倒计时中）
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getContentView() {
@@ -43,9 +44,17 @@ public class ForgetPassActivity extends BaseActivity<ModloginActivityForgetPassB
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void sendSMSOk() {
         isSend = false;
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mBinding.tvGetCode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
