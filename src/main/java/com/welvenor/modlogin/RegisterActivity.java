@@ -32,6 +32,7 @@ public class RegisterActivity extends BaseActivity<ModloginActivityRegisterBindi
     private AgreementEntity agreementEntity;
     private String registerPhone = "";
     private boolean isSend = true;//是否可以发送验证码（不在倒计时中）
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getContentView() {
@@ -48,12 +49,20 @@ public class RegisterActivity extends BaseActivity<ModloginActivityRegisterBindi
         initAgreement();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 发送验证码成功
      */
     public void sendSMSOk() {
         isSend = false;
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //取消执行
