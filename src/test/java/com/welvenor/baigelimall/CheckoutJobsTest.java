@@ -120,6 +120,11 @@ public class CheckoutJobsTest {
         assertTrue(app.texts().contains("tv_number: 2"));
         app.tap("iv_add");
         assertEquals(3, serverCart().get(0).getNum());
+        // A second tap while the first change is still on its way is sent after it.
+        app.find("iv_add").performClick();
+        app.tap("iv_add");
+        assertEquals(5, serverCart().get(0).getNum());
+        assertTrue(app.texts().contains("tv_number: 5"));
         app.tap("iv_edit");
         app.tap("cb_check");
         app.tap("tv_delete");
@@ -192,6 +197,20 @@ public class CheckoutJobsTest {
         assertEquals(980, quote.getScore().getUse_score());
         assertEquals("1", quote.getCoupon().get(0).getId());
         assertEquals(1, quote.getCoupon().size());
+    }
+
+    @Test
+    public void aCouponTakenOffStaysOffWhenTheCountChanges() {
+        app.launchLoggedIn();
+        cart(app, "100111", "1");
+        app.tap("cb_all");
+        app.tap("tv_buy");
+        app.tap("ll_coupon");
+        app.tap("cb_check");
+        app.tap("cb_check");
+        app.tap("iv_close");
+        app.tap("iv_add");
+        assertTrue(app.texts().contains("tv_pay_price: ¥104.00"));
     }
 
     @Test

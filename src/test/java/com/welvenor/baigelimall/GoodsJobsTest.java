@@ -184,6 +184,17 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void reopenedBuyDialogKeepsTheLastChosenColour() {
+        AppDriver app = detail(new AppDriver().launchLoggedIn(), "纯棉圆领短袖T恤");
+        app.tap("tv_add_shop_cart").tap("黑色").back();
+        app.tap("tv_add_shop_cart");
+        tap(app, "iv_add", 0, 1);
+        app.tap("tv_add_shop_cart");
+        app.back().tap("rb_shop");
+        assertTrue(app.texts().contains("规格：黑色 M"));
+    }
+
+    @Test
     public void j17_buyNowOpensFillOrder() {
         AppDriver app = detail(new AppDriver().launchLoggedIn(), "纯棉圆领短袖T恤");
         app.tap("tv_buy").tap("iv_add").tap("tv_buy");
