@@ -98,7 +98,7 @@ public class WaitLiveFragment extends BaseFragment<FragmentXrecyclerviewBinding>
         // Assumes the fragment was built through newInstance. Without arguments, getArguments()
         // returns null here.
         liveStatus = getArguments().getInt(LIVE_STATUS);
-        xRecyclerView = ((FragmentXrecyclerviewBinding) mBinding).xrvData;
+        xRecyclerView = mBinding.xrvData;
         xRecyclerView.setLoadingListener(this);
         // Load-more stays off until a refresh returns a non-empty page (see showData).
         xRecyclerView.setLoadingMoreEnabled(false);//上拉加载

@@ -74,7 +74,7 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
     protected void initUI() {
         getTvTitle().setText("评价");
 
-        recyclerView = ((ActivityOrderCommentBinding) mBinding).rvComments;
+        recyclerView = mBinding.rvComments;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRViewAdapter<OrderListEntity.MeOrderSkuBean, BaseViewHolder>(this) {
             @Override

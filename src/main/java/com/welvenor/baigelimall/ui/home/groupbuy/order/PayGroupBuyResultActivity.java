@@ -70,14 +70,14 @@ public class PayGroupBuyResultActivity extends BaseXRecyclerActivity<ActivityXre
 		// attachToRoot is false because addHeaderView gives the header its parent; a view that
 		// already had one would be rejected.
 		topBinding = DataBindingUtil.inflate(LayoutInflater.from(this)
-				, R.layout.item_pay_group_buy_result_top, ((ActivityXrecyclerviewBinding) mBinding).llContent, false);
+				, R.layout.item_pay_group_buy_result_top, mBinding.llContent, false);
 		topBinding.setDoClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				doClick(v);
 			}
 		});
-		xRecyclerView = ((ActivityXrecyclerviewBinding) mBinding).xrvData;
+		xRecyclerView = mBinding.xrvData;
 		xRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		xRecyclerView.setLoadingListener(this);
 		// Only pull-to-refresh is used here; the goods list never pages further.

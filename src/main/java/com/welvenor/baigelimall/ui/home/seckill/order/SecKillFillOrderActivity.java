@@ -6,7 +6,6 @@ import android.view.View;
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.entity.OrderIdEntity;
-import com.welvenor.baigelimall.databinding.ActivityFillOrderBinding;
 import com.welvenor.baigelimall.ui.category.order.FillOrderActivity;
 import com.welvenor.baigelimall.ui.home.groupbuy.order.PayGroupBuyActivity;
 import com.welvenor.baselibrary.data.base.ApiException;
@@ -36,15 +35,15 @@ public class SecKillFillOrderActivity extends FillOrderActivity {
         // button stays as the pay action, and the coupon, scope and real-pay rows and their
         // dividers are hidden.
         super.initUI();
-        ((ActivityFillOrderBinding) mBinding).tvGroupPay.setBackgroundColor(getResources().getColor(R.color.theme_red));
-        ((ActivityFillOrderBinding) mBinding).llGroupBuy.setVisibility(View.VISIBLE);
-        ((ActivityFillOrderBinding) mBinding).tvPay.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).llCoupon.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).vCoupon.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).llScope.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).vScope.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).llRealPay.setVisibility(View.GONE);
-        ((ActivityFillOrderBinding) mBinding).vRealPay.setVisibility(View.GONE);
+        mBinding.tvGroupPay.setBackgroundColor(getResources().getColor(R.color.theme_red));
+        mBinding.llGroupBuy.setVisibility(View.VISIBLE);
+        mBinding.tvPay.setVisibility(View.GONE);
+        mBinding.llCoupon.setVisibility(View.GONE);
+        mBinding.vCoupon.setVisibility(View.GONE);
+        mBinding.llScope.setVisibility(View.GONE);
+        mBinding.vScope.setVisibility(View.GONE);
+        mBinding.llRealPay.setVisibility(View.GONE);
+        mBinding.vRealPay.setVisibility(View.GONE);
     }
 
     @Override

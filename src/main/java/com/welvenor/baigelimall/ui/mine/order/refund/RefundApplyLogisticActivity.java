@@ -88,8 +88,8 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
         } else {
             mBinding.setItem(detailedEntity);
 
-            ((ActivityRefundApplyLogisticBinding) mBinding).rvPic.setLayoutManager(new GridLayoutManager(this, 3));
-            ((ActivityRefundApplyLogisticBinding) mBinding).rvPic.setAdapter(adapter = new BaseRViewAdapter<String, BaseViewHolder>(this) {
+            mBinding.rvPic.setLayoutManager(new GridLayoutManager(this, 3));
+            mBinding.rvPic.setAdapter(adapter = new BaseRViewAdapter<String, BaseViewHolder>(this) {
                 @Override
                 public int layoutResId(int position) {
                     return R.layout.item_multi_tip_pic;
@@ -115,8 +115,8 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
                     return new BaseViewHolder(binding) {
                         @Override
                         public void bindData(Object item) {
-                            ((ItemMultiTipPicBinding) getBinding()).llPhoto.setVisibility(View.GONE);
-                            ((ItemMultiTipPicBinding) getBinding()).ivPic.setVisibility(View.GONE);
+                            getBinding().llPhoto.setVisibility(View.GONE);
+                            getBinding().ivPic.setVisibility(View.GONE);
                             // Only the last cell is the add cell, and its position equals the
                             // image count. With 6 images, position 6 >= max, so the cell stays
                             // blank and adding is disabled.
@@ -124,19 +124,19 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
                                 if (position >= max) {
                                     canAddImg = false;
                                 } else {
-                                    ((ItemMultiTipPicBinding) getBinding()).llPhoto.setVisibility(View.VISIBLE);
+                                    getBinding().llPhoto.setVisibility(View.VISIBLE);
                                     canAddImg = true;
                                 }
                             } else {
-                                ((ItemMultiTipPicBinding) getBinding()).ivPic.setVisibility(View.VISIBLE);
+                                getBinding().ivPic.setVisibility(View.VISIBLE);
                                 // Paths starting with "http" are loaded as network images;
                                 // anything else is treated as a local file path.
                                 if (getItem(position).startsWith("http")) {
                                     GlideShowImageUtils.displayNetImage(context, getItem(position),
-                                            ((ItemMultiTipPicBinding) getBinding()).ivPic, R.drawable.baselib_bg_default_pic);
+                                            getBinding().ivPic, R.drawable.baselib_bg_default_pic);
                                 } else {
                                     GlideShowImageUtils.displayNativeImage(context, getItem(position),
-                                            ((ItemMultiTipPicBinding) getBinding()).ivPic, R.drawable.baselib_bg_default_pic);
+                                            getBinding().ivPic, R.drawable.baselib_bg_default_pic);
                                 }
                             }
                             super.bindData(item);
@@ -221,8 +221,8 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 choiceCompany = which;
-                                ((ActivityRefundApplyLogisticBinding) mBinding).tvLogistics.setText(company[which]);
-                                ((ActivityRefundApplyLogisticBinding) mBinding).tvLogistics.setTextColor(Color.BLACK);
+                                mBinding.tvLogistics.setText(company[which]);
+                                mBinding.tvLogistics.setTextColor(Color.BLACK);
                                 dialog.dismiss();
                             }
                         }).show();
@@ -232,7 +232,7 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
                 // optional.
                 if (choiceCompany < 0) {
                     ToastUtils.showShort("请先选择物流公司");
-                } else if (TextUtils.isEmpty(((ActivityRefundApplyLogisticBinding) mBinding).etNumber.getText().toString())) {
+                } else if (TextUtils.isEmpty(mBinding.etNumber.getText().toString())) {
                     ToastUtils.showShort("请先填写物流单号");
                 } else {
                     // Pictures are uploaded to OSS first, and only the URLs returned on success go
@@ -301,7 +301,7 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
         // Sends the code of the chosen company. The tv_confirm check ensures choiceCompany >= 0.
         // The code is null when the list never loaded or the index is past its end.
         RetrofitApiFactory.createApi(OrderAboutApi.class).applyRefundLogistic(detailedEntity.getId(), companyList != null && choiceCompany < companyList.size() ? companyList.get(choiceCompany).getCode() : null,
-                ((ActivityRefundApplyLogisticBinding) mBinding).etNumber.getText().toString(),
+                mBinding.etNumber.getText().toString(),
                 img_urls)
                 .compose(RxSchedulers.<BaseData>compose())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -177,8 +177,8 @@ public class RefundDetailedActivity extends BaseActivity<ActivityRefundDetailedB
                                 finish();
                             } else {
                                 detailedEntity = data.getData();
-                                ((ActivityRefundDetailedBinding) mBinding).setItem(data.getData());
-                                ((ActivityRefundDetailedBinding) mBinding).executePendingBindings();
+                                mBinding.setItem(data.getData());
+                                mBinding.executePendingBindings();
                             }
                         } else {
                             showError(data.getErrmsg());
