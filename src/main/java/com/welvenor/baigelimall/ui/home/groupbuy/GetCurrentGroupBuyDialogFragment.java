@@ -145,7 +145,7 @@ public class GetCurrentGroupBuyDialogFragment extends BaseDialogFragment<DialogF
                                     new GoodsBuyDialogFragment()
                                             .setGoodsEntity(goodEntity)
                                             .setCollageId(getItem(position).getId())
-                                            .setDialogType(1)
+                                            .setDialogType(GoodsBuyDialogFragment.DIALOG_SPECS_GROUP_BUY_JOIN)
                                             .show(GetCurrentGroupBuyDialogFragment.this.getActivity().getSupportFragmentManager(),
                                                     GetCurrentGroupBuyDialogFragment.this.TAG);
                                     break;

@@ -276,7 +276,7 @@ public class GroupBuyGoodsDetailedActivity extends BaseGoodsDetailedActivity<Act
                                                     new GoodsBuyDialogFragment()
                                                             .setGoodsEntity(goodEntity)
                                                             .setCollageId(groupBuyMemberList.get(position).getId())
-                                                            .setDialogType(1)
+                                                            .setDialogType(GoodsBuyDialogFragment.DIALOG_SPECS_GROUP_BUY_JOIN)
                                                             .show(getSupportFragmentManager(), TAG);
                                                     break;
                                             }
@@ -442,7 +442,7 @@ public class GroupBuyGoodsDetailedActivity extends BaseGoodsDetailedActivity<Act
             case R.id.ll_group_buy:
                 new GoodsBuyDialogFragment()
                         .setGoodsEntity(goodEntity)
-                        .setDialogType(3)
+                        .setDialogType(GoodsBuyDialogFragment.DIALOG_SPECS_GROUP_BUY_PUBLISHER)
                         .show(getSupportFragmentManager(), TAG);
                 break;
             case R.id.iv_share:
@@ -467,7 +467,7 @@ public class GroupBuyGoodsDetailedActivity extends BaseGoodsDetailedActivity<Act
             case R.id.ll_single_buy:
                 new GoodsBuyDialogFragment()
                         .setGoodsEntity(goodEntity)
-                        .setDialogType(2)
+                        .setDialogType(GoodsBuyDialogFragment.DIALOG_SPECS_GROUP_BUY)
                         .show(getSupportFragmentManager(), TAG);
                 break;
             default:

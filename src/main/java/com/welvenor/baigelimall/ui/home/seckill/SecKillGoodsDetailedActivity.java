@@ -355,7 +355,7 @@ public class SecKillGoodsDetailedActivity extends BaseGoodsDetailedActivity<Acti
     public void doClick(View view) {
         switch (view.getId()) {
             case R.id.tv_buy: {
-                new GoodsBuyDialogFragment().setGoodsEntity(goodEntity).setDialogType(4).show(getSupportFragmentManager(), TAG);
+                new GoodsBuyDialogFragment().setGoodsEntity(goodEntity).setDialogType(GoodsBuyDialogFragment.DIALOG_SPECS_SECOND_KILL).show(getSupportFragmentManager(), TAG);
                 break;
             }
             case R.id.iv_share:

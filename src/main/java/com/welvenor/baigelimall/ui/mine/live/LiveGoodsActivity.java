@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welvenor.baigelimall.BR;
 import com.welvenor.baigelimall.R;
 import com.welvenor.baigelimall.data.entity.GoodsListEntity;
 import com.welvenor.baigelimall.databinding.ActivityLiveGoodsBinding;
@@ -134,8 +135,7 @@ public class LiveGoodsActivity extends BaseActivity<ActivityLiveGoodsBinding> {
 
             private void resetPosition(BaseViewHolder holder, int position) {
                 holder.position = position;
-                // 13 is the binding variable id for the item position
-                holder.getBinding().setVariable(13, position);
+                holder.getBinding().setVariable(BR.position, position);
                 holder.getBinding().executePendingBindings();
             }
 
