@@ -13,7 +13,8 @@ import com.welvenor.baselibrary.presenter.BasePresenter;
 import com.welvenor.baselibrary.utils.ToastUtils;
 
 /**
- * A fragment on a data-bound layout; its binding's doClick variable is given this fragment.
+ * A fragment on a data-bound layout; a subclass whose layout binds clicks gives its binding this
+ * fragment as doClick.
  */
 public abstract class BaseFragment<T extends ViewDataBinding> extends RxFragment implements View.OnClickListener, BaseView {
     protected final String TAG = getClass().getSimpleName();

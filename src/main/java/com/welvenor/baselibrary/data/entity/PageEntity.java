@@ -3,7 +3,8 @@ package com.welvenor.baselibrary.data.entity;
 import java.util.List;
 
 /**
- * One page of a list response; list may be null.
+ * One page of a list response; list may be null. total_pages carries the total row count, which
+ * the lists compare with the rows loaded so far.
  */
 public class PageEntity<T> {
 

@@ -115,7 +115,7 @@ public class GroupBuyGoodsListFragment extends BaseFragment<FragmentXrecyclervie
                 adapter.insert(adapter.getItemCount(), data.getList());
             }
         }
-        // totalCount comes from the page total, while startPage is an item count. hideProgress
+        // total_pages carries the total row count, and startPage the rows loaded. hideProgress
         // stops paging once startPage reaches totalCount.
         totalCount = data.getTotal_pages();
         startPage = adapter.getItemCount();
