@@ -82,7 +82,7 @@ public class LiveRomeActivity extends BaseActivity<ActivityLiveRomeBinding> {
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == LiveGoodsActivity.REQUEST_GOODS) {
             // If the goods screen is cancelled, the earlier choice is kept. The label below is
             // still refreshed from it, and a missing extra leaves choiceGoods null.
             if (data != null && resultCode == RESULT_OK) {
@@ -119,7 +119,7 @@ public class LiveRomeActivity extends BaseActivity<ActivityLiveRomeBinding> {
                 if (choiceGoods != null && !choiceGoods.isEmpty()) {
                     bundle.putSerializable("choiceGoods", choiceGoods);
                 }
-                JumpUtil.startForResult(this, LiveGoodsActivity.class, 111, bundle);
+                JumpUtil.startForResult(this, LiveGoodsActivity.class, LiveGoodsActivity.REQUEST_GOODS, bundle);
                 break;
             case R.id.tv_time:
                 final Calendar firstCalendar = Calendar.getInstance();

@@ -96,7 +96,7 @@ public class LiveRomeEditActivity extends BaseActivity<ActivityLiveRomeBinding> 
             } else {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == LiveGoodsActivity.REQUEST_GOODS) {
             if (data != null && resultCode == RESULT_OK) {
                 // The goods list is replaced only on RESULT_OK, so a cancelled picker keeps the
                 // previous selection. If the extra is missing, the list becomes null, the label
@@ -188,9 +188,8 @@ public class LiveRomeEditActivity extends BaseActivity<ActivityLiveRomeBinding> 
                 if (choiceGoods != null && !choiceGoods.isEmpty()) {
                     bundle.putSerializable("choiceGoods", choiceGoods);
                 }
-                // The current selection is passed along so the goods screen can start from it. The
-                // result returns under request code 111.
-                JumpUtil.startForResult(this, LiveGoodsActivity.class, 111, bundle);
+                // The current selection is passed along so the goods screen can start from it.
+                JumpUtil.startForResult(this, LiveGoodsActivity.class, LiveGoodsActivity.REQUEST_GOODS, bundle);
                 break;
             case R.id.tv_time:
                 // By default the start is suggested at now plus 30 minutes and the end at now. An
