@@ -15,6 +15,7 @@ import com.welvenor.baigelimall.databinding.FragmentMyOrderBinding;
 import com.welvenor.baigelimall.presenter.OrderPresenterImpl;
 import com.welvenor.baigelimall.ui.category.order.PayOnlineActivity;
 import com.welvenor.baigelimall.widget.OnItemViewClickListener;
+import com.welvenor.baselibrary.data.Constant;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -312,7 +313,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> implem
                 break;
             case "order_take":
                 // The row is changed in place rather than reloading the page.
-                orderAdapter.getItem(position).setStatus(8);
+                orderAdapter.getItem(position).setStatus(Constant.ORDER_WAIT_COMMENT);
                 orderAdapter.notifyDataSetChanged();
                 break;
         }

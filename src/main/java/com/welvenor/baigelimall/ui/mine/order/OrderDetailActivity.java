@@ -25,6 +25,7 @@ import com.welvenor.baigelimall.ui.category.order.PayOnlineActivity;
 import com.welvenor.baigelimall.ui.mine.order.groupbuy.OrderDetailedGroupBuyActivity;
 import com.welvenor.baigelimall.ui.mine.order.refund.RefundChoiceTypeActivity;
 import com.welvenor.baigelimall.ui.mine.order.refund.RefundDetailedActivity;
+import com.welvenor.baselibrary.data.Constant;
 import com.welvenor.baselibrary.data.base.ApiException;
 import com.welvenor.baselibrary.data.base.BaseObserver;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
@@ -98,7 +99,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         // The refund button shows only when the item's refund_status is not 3 and
                         // the order status is 6 or 7. This reads the activity's data field, so
                         // that field must be set before the adapter gets its rows.
-                        binding.tvRefund.setVisibility(bean.getRefund_status()!=3&&(OrderDetailActivity.this.data.getStatus() == 6 || OrderDetailActivity.this.data.getStatus() == 7) ? View.VISIBLE : View.GONE);
+                        binding.tvRefund.setVisibility(bean.getRefund_status()!=3&&(OrderDetailActivity.this.data.getStatus() == Constant.ORDER_WAIT_SEND || OrderDetailActivity.this.data.getStatus() == Constant.ORDER_WAIT_RECEIVE) ? View.VISIBLE : View.GONE);
                         // A refund_status of 0 or 2 gets the plain refund label; every other value
                         // gets the in-progress label.
                         binding.tvRefund.setText(bean.getRefund_status() == 0||bean.getRefund_status() == 2 ? "退款" : "退款中");

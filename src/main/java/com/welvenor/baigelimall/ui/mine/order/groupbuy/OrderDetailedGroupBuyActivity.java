@@ -94,7 +94,7 @@ public class OrderDetailedGroupBuyActivity extends BaseActivity<ActivityOrderDet
                             // and the order status is 6 or 7. Its label is "退款" for refund_status
                             // 0 or 2 and "退款中" for any other value.
                             binding.tvRefund.setVisibility(bean.getRefund_status() != 3 &&
-                                    (detailEntity.getStatus() == 6 || detailEntity.getStatus() == 7) ? View.VISIBLE : View.GONE);
+                                    (detailEntity.getStatus() == Constant.ORDER_WAIT_SEND || detailEntity.getStatus() == Constant.ORDER_WAIT_RECEIVE) ? View.VISIBLE : View.GONE);
                             binding.tvRefund.setText(bean.getRefund_status() == 0 || bean.getRefund_status() == 2 ?
                                     "退款" : "退款中");
                             binding.tvGoodName.setText(bean.getSpu_name());
