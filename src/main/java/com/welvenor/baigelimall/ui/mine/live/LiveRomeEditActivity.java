@@ -84,9 +84,9 @@ public class LiveRomeEditActivity extends BaseActivity<ActivityLiveRomeBinding> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The image picker's result is recognised by result code 1004 together with request code
-        // 1001 from doClick, so the result code is checked before the request code.
-        if (resultCode == 1004) {
+        // The image picker's result is recognised by RESULT_CODE_ITEMS together with request
+        // code 1001 from doClick, so the result code is checked before the request code.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1001) {
                 images = (ArrayList) data.getSerializableExtra("extra_result_items");
                 if (images != null && !images.isEmpty()) {

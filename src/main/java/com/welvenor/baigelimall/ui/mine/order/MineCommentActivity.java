@@ -199,7 +199,7 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
                                                 // covers old and new together.
                                                 intent.putExtra("IMAGES", ImageItemUtil.String2ImageItem(itemEntity.getImg_url()));
                                             }
-                                            // Request code 100 is matched with result 1004 in
+                                            // Request code 100 is matched with RESULT_CODE_ITEMS in
                                             // onActivityResult.
                                             startActivityForResult(intent, 100);
 
@@ -211,7 +211,7 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
                                             intentPreview.putExtra("extra_from_items", true);
 
 
-                                            // Request code 1003 is matched with result 1005 in
+                                            // Request code 1003 is matched with RESULT_CODE_BACK in
                                             // onActivityResult.
                                             startActivityForResult(intentPreview, 1003);
 
@@ -304,9 +304,10 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both the picker (1004) and the preview (1005) return the full resulting list. The row's
-        // images are replaced, not appended, so deletions made in the preview take effect.
-        if (resultCode == 1004) {
+        // Both the picker (RESULT_CODE_ITEMS) and the preview (RESULT_CODE_BACK) return the full
+        // resulting list. The row's images are replaced, not appended, so deletions made in the
+        // preview take effect.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -315,7 +316,7 @@ public class MineCommentActivity extends BaseActivity<ActivityOrderCommentBindin
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == 1003) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -191,11 +191,11 @@ public class RefundApplyActivity extends BaseActivity<ActivityRefundApplyBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 answers the picker (request 100), 1005 the preview (request 1003); both give the
-        // whole new selection.
-        if (resultCode == 1004 && requestCode == 100 && data != null) {
+        // RESULT_CODE_ITEMS answers the picker (request 100), RESULT_CODE_BACK the preview
+        // (request 1003); both give the whole new selection.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 100 && data != null) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-        } else if (resultCode == 1005 && requestCode == 1003 && data != null) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && requestCode == 1003 && data != null) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
         } else {
             return;

@@ -161,9 +161,9 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
                                 if (images != null) {
                                     intent.putExtra("IMAGES", images);
                                 }
-                                // Request 100 is matched with result code 1004 in
-                                // onActivityResult, and preview request 1003 with result code
-                                // 1005.
+                                // Request 100 is matched with RESULT_CODE_ITEMS in
+                                // onActivityResult, and preview request 1003 with
+                                // RESULT_CODE_BACK.
                                 startActivityForResult(intent, 100);
                             } else {
                                 Intent intentPreview = new Intent(RefundApplyLogisticActivity.this.getContext(), ImagePreviewDelActivity.class);
@@ -194,14 +194,14 @@ public class RefundApplyLogisticActivity extends BaseActivity<ActivityRefundAppl
         super.onActivityResult(requestCode, resultCode, data);
         // Both results replace the stored images and the adapter data wholesale. Any other result
         // code, or a null intent or list, leaves the current pictures unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     adapter.setData(ImageItemUtil.ImageItem2String(images));
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 1003) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
