@@ -3,6 +3,11 @@ package com.welvenor.baigelimall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welvenor.baigelimall.data.api.CategoryApi;
 import com.welvenor.baigelimall.data.api.MineApi;
@@ -14,6 +19,7 @@ import com.welvenor.baigelimall.data.entity.GoodsDetailedEntity;
 import com.welvenor.baigelimall.data.entity.ShopCartEntity;
 import com.welvenor.baigelimall.data.entity.order.OrderDetailEntity;
 import com.welvenor.baigelimall.data.event.WXPayResultEvent;
+import com.welvenor.baigelimall.databinding.ItemPayResultTopBinding;
 import com.welvenor.baigelimall.ui.home.groupbuy.order.PayGroupBuyActivity;
 import com.welvenor.baselibrary.data.base.RetrofitApiFactory;
 import com.welvenor.baselibrary.utils.JumpUtil;
@@ -30,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Cart, filling and submitting an order, addresses, paying (which cannot succeed here) and its result. */
@@ -280,6 +287,17 @@ public class CheckoutJobsTest {
         assertTrue(app.texts().containsAll(List.of("支付成功", "¥203.0")));
         app.tap("tv_read_order");
         assertEquals("MyOrderActivity", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void depositPaymentResultNamesThePartPaid() {
+        // The backend here only makes full-pay orders, so a deposit order's detail is bound directly.
+        OrderDetailEntity deposit = new Gson().fromJson("{pay_way:2,pay_channel:0,status:1}", OrderDetailEntity.class);
+        ItemPayResultTopBinding top = ItemPayResultTopBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        top.setItem(deposit);
+        top.executePendingBindings();
+        assertEquals("定金支付成功", ((TextView) ((ViewGroup) top.getRoot()).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -221,14 +221,6 @@ public class ItemPayResultTopBinding extends android.databinding.ViewDataBinding
                         dirtyFlags |= 0x20L;
                 }
             }
-            if ((dirtyFlags & 0x8L) != 0) {
-                if (payWayInt2) {
-                        dirtyFlags |= 0x10000L;
-                }
-                else {
-                        dirtyFlags |= 0x8000L;
-                }
-            }
             if ((dirtyFlags & 0x5L) != 0) {
                 if (payChannelInt3) {
                         dirtyFlags |= 0x10L;
@@ -241,6 +233,14 @@ public class ItemPayResultTopBinding extends android.databinding.ViewDataBinding
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x2000L;
                         dirtyFlags |= 0x20000L;
+                }
+            }
+            if ((dirtyFlags & 0x8L) != 0) {
+                if (payWayInt2) {
+                        dirtyFlags |= 0x10000L;
+                }
+                else {
+                        dirtyFlags |= 0x8000L;
                 }
             }
 
